@@ -1,0 +1,56 @@
+package com.nordetix.adlibrary;
+
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseAd {
+    public abstract void onDisplayedAt(int locationId);
+
+    public abstract void show(ViewGroup container);
+    public abstract void showWithKey(ViewGroup container, int key);
+
+    public abstract void hide(ViewGroup container);
+
+    public abstract boolean isLoaded();
+
+    public abstract void load();
+
+    public void setCallback(AdCallback callback) {
+
+    }
+
+    List<AdEventListener> listeners = new ArrayList<AdEventListener>();
+
+    public void addListener(AdEventListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public BaseAd(AdInfo2 b) {
+        adConfig = b;
+    }
+
+    private final AdInfo2 adConfig;
+
+    protected void notifyShown() {
+        postShownNotification();
+    }
+    protected void notifyLoaded() {
+        postLoadedNotification();
+    }
+
+    private void postLoadedNotification() {
+        AdRegistry.getHandler().post(new LoadedNotifier(this));
+    }
+    private void postShownNotification() {
+        AdRegistry.getHandler().post(new ShownNotifier(this));
+    }
+
+    public String getAdId() {
+        return adConfig.getKey();
+    }
+
+}

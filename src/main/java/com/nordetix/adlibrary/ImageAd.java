@@ -1,0 +1,109 @@
+package com.nordetix.adlibrary;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ImageAd extends BaseAd {
+    private AdInfo adInfo;
+    private boolean loaded = false;
+    private boolean fetchStarted = false;
+    private Map<ViewGroup,ImageView> viewsByGroup = new HashMap<ViewGroup, ImageView>();
+
+    public ImageAd(AdInfo2 adData) {
+        super(adData);
+
+    }
+
+
+    @Override
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    @Override
+    public void onDisplayedAt(int locationId) {
+
+    }
+
+    @Override
+    public void showWithKey(ViewGroup container, int i) {
+
+    }
+
+    @Override
+    public void show(ViewGroup container) {
+        if(loaded && adInfo != null && !viewsByGroup.containsKey(container)) {
+            ImageView imageView = new ImageView(AdRegistry.getInstance().getContext());
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            imageView.setAdjustViewBounds(true);
+            imageView.setTag(adInfo);
+            container.addView(imageView);
+            imageView.setOnClickListener(new ImageAdClickListener(this));
+            ImageLoader.getInstance().displayImage(adInfo.imageUrl, imageView);
+            viewsByGroup.put(container, imageView);
+        }
+    }
+
+    @Override
+    public void load() {
+        if(!fetchStarted) {
+            postLoadedNotification();
+        }
+    }
+
+    public static void openMarket(Context context, String appId) {
+        String target = "market://details?id=" + appId;
+        Uri uri = Uri.parse(target);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            uri = Uri.parse("http://play.google.com/store/apps/details?id=" + appId);
+            intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                context.startActivity(intent);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+
+    }
+
+    @Override
+    public void hide(ViewGroup container) {
+        if(viewsByGroup.containsKey(container)) {
+            ImageView view = viewsByGroup.remove(container);
+            container.removeView(view);
+            loaded = false;
+        }
+
+    }
+
+    
+    private void postLoadedNotification() {
+        new AdFetchThread(this).start();
+    }
+
+    final void postShownNotification() {
+        notifyLoaded();
+    }
+
+    void applyAdInfo(AdInfo adInfo) {
+        this.loaded = true;
+        this.adInfo = adInfo;
+        ImageLoader.getInstance().loadImage(adInfo.imageUrl, null);
+        notifyShown();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.nordetix.adlibrary;
+
+import java.util.List;
+
+/**
+ * Posted from onAdLoaded; calls onAdLoadFailed with the ad on each location in the list.
+ */
+class LoadAdTask implements Runnable {
+    final AdManager owner;
+    final List locations;
+    final BaseAd ad;
+
+    LoadAdTask(AdManager owner, List locations, BaseAd ad) {
+        this.owner = owner;
+        this.locations = locations;
+        this.ad = ad;
+    }
+
+    @Override
+    public void run() {
+        for (Object object : locations) {
+            ILocation location = (ILocation) object;
+            location.onAdLoadFailed(ad);
+        }
+    }
+}

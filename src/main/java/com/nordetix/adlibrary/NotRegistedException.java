@@ -1,0 +1,10 @@
+package com.nordetix.adlibrary;
+
+public class NotRegistedException extends Exception {
+
+    public NotRegistedException(String detailMessage) {
+        super(detailMessage);
+    }
+
+
+}

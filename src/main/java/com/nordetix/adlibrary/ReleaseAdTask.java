@@ -1,0 +1,26 @@
+package com.nordetix.adlibrary;
+
+import java.util.List;
+
+/**
+ * Posted from onAdShow; calls onAdLoaded with the ad on each location in the list.
+ */
+class ReleaseAdTask implements Runnable {
+    final AdManager owner;
+    final List locations;
+    final BaseAd ad;
+
+    ReleaseAdTask(AdManager owner, List locations, BaseAd ad) {
+        this.owner = owner;
+        this.locations = locations;
+        this.ad = ad;
+    }
+
+    @Override
+    public void run() {
+        for (Object object : locations) {
+            ILocation location = (ILocation) object;
+            location.onAdLoaded(ad);
+        }
+    }
+}

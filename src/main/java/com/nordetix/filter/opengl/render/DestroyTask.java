@@ -1,0 +1,30 @@
+package com.nordetix.filter.opengl.render;
+
+import android.util.Log;
+
+import com.nordetix.filter.opengl.utils.GLProgramUtils;
+
+class DestroyTask implements Runnable {
+
+    final FilterRenderer renderer;
+
+    DestroyTask(FilterRenderer renderer) {
+        this.renderer = renderer;
+    }
+
+    /**
+     * Frees both textures, the framebuffers and the filter. Ids are set back to -1 so a later
+     * bitmap can be loaded again.
+     */
+    @Override
+    public void run() {
+        GLProgramUtils.deleteTexture(renderer.inputTexture);
+        GLProgramUtils.deleteTexture(renderer.outputTexture);
+        renderer.deleteFramebuffers();
+        renderer.inputTexture = renderer.outputTexture = -1;
+        if(renderer.filter!=null){
+            renderer.filter.destroy();
+        }
+        Log.e("destroy","render destroied");
+    }
+}

@@ -1,0 +1,16 @@
+package com.nordetix.selfiecamera.AndroidPay;
+
+class ConsumeErrorRunnable implements Runnable {
+    final ConsumeAfterBuyListener parent;
+
+    ConsumeErrorRunnable(ConsumeAfterBuyListener consumeafterbuylistener)
+    {
+        parent = consumeafterbuylistener;
+    }
+
+    public void run()
+    {
+        if(parent.parentListener.listener != null)
+            parent.parentListener.listener.onPurchaseFailed(1002, parent.parentListener.product);
+    }
+}

@@ -1,0 +1,18 @@
+package com.nordetix.selfiecamera.AndroidPay;
+
+class ConsumeFailureRunnable implements Runnable {
+    final int responseCode;
+    final ConsumeAfterBuyListener parent;
+
+    ConsumeFailureRunnable(ConsumeAfterBuyListener consumeafterbuylistener, int i)
+    {
+        parent = consumeafterbuylistener;
+        responseCode = i;
+    }
+
+    public void run()
+    {
+        if(parent.parentListener.listener != null)
+            parent.parentListener.listener.onPurchaseFailed(responseCode, parent.parentListener.product);
+    }
+}

@@ -1,0 +1,9 @@
+package com.nordetix.selfiecamera.AndroidPay;
+
+public class InAppBillingStateErrorException extends Exception
+{
+
+    public InAppBillingStateErrorException()
+    {
+    }
+}

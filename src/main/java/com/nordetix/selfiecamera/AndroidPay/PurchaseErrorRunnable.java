@@ -1,0 +1,16 @@
+package com.nordetix.selfiecamera.AndroidPay;
+
+class PurchaseErrorRunnable implements Runnable {
+    final RestorePurchaseListener parent;
+
+    PurchaseErrorRunnable(RestorePurchaseListener restorepurchaselistener)
+    {
+        parent = restorepurchaselistener;
+    }
+
+    public void run()
+    {
+        if(parent.listener != null)
+            parent.listener.onPurchaseFailed(parent.requestCode, parent.product);
+    }
+}

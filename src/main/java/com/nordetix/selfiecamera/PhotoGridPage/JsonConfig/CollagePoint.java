@@ -1,0 +1,6 @@
+package com.nordetix.selfiecamera.PhotoGridPage.JsonConfig;
+
+public class CollagePoint {
+    float x;
+    float y;
+}

@@ -1,0 +1,23 @@
+package com.nordetix.selfiecamera.fragment;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread, so view changes are posted to the UI thread.
+ */
+class HideHintTask extends TimerTask {
+    final LocalStickerFragment fragment;
+
+    HideHintTask(LocalStickerFragment localstickerfragment) {
+        super();
+        fragment = localstickerfragment;
+    }
+
+    public void run() {
+        fragment.showDeleteHint(false);
+        fragment.deleteHint.post(new HideHintRunnable(this));
+        // Clearing the timer makes later scheduleHideHint calls do nothing, so the hint hides only
+        // once.
+        fragment.hideTimer = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.welnedor.ufd;
+
+public final class R$id {
+    public static final int fb_reply_item_view_line = 2131755575;
+    public static final int fb_reply_item_view_tag = 2131755574;
+    public static final int umeng_fb_action_collapse = 2131755559;
+    public static final int umeng_fb_audio_dialog_count_down_tag_tv = 2131755557;
+    public static final int umeng_fb_audio_dialog_count_down_tv = 2131755555;
+    public static final int umeng_fb_audio_dialog_count_tv = 2131755556;
+    public static final int umeng_fb_audio_dialog_layout = 2131755554;
+    public static final int umeng_fb_contact_spinner = 2131755569;
+    public static final int umeng_fb_contact_title = 2131755558;
+    public static final int umeng_fb_container = 2131755551;
+    public static final int umeng_fb_help_pager = 2131755553;
+    public static final int umeng_fb_help_tabs = 2131755552;
+    public static final int umeng_fb_image_detail_imageview = 2131755565;
+    public static final int umeng_fb_input_layout = 2131755566;
+    public static final int umeng_fb_keyboard_tag_btn = 2131755576;
+    public static final int umeng_fb_plus_btn = 2131755573;
+    public static final int umeng_fb_question = 2131755564;
+    public static final int umeng_fb_record_btn = 2131755577;
+    public static final int umeng_fb_record_tag_btn = 2131755572;
+    public static final int umeng_fb_reply_audio_duration = 2131755581;
+    public static final int umeng_fb_reply_audio_layout = 2131755579;
+    public static final int umeng_fb_reply_audio_play_anim = 2131755580;
+    public static final int umeng_fb_reply_content = 2131755584;
+    public static final int umeng_fb_reply_content_layout = 2131755578;
+    public static final int umeng_fb_reply_date = 2131755582;
+    public static final int umeng_fb_reply_image = 2131755585;
+    public static final int umeng_fb_reply_item_view_line = 2131755568;
+    public static final int umeng_fb_reply_item_view_tag = 2131755567;
+    public static final int umeng_fb_reply_list = 2131755563;
+    public static final int umeng_fb_resend = 2131755583;
+    public static final int umeng_fb_send_btn = 2131755570;
+    public static final int umeng_fb_send_content = 2131755571;
+    public static final int umeng_fb_send_layout = 2131755561;
+    public static final int umeng_fb_spinnerTarget = 2131755560;
+    public static final int umeng_fb_swipe_container = 2131755562;
+    public static final int umeng_fb_welcome_info = 2131755586;
+}

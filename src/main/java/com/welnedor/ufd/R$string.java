@@ -1,0 +1,42 @@
+package com.welnedor.ufd;
+
+public final class R$string {
+    public static final int umeng_fb_back = 2131296599;
+    public static final int umeng_fb_change_contact_title = 2131296600;
+    public static final int umeng_fb_contact_email = 2131296601;
+    public static final int umeng_fb_contact_info = 2131296602;
+    public static final int umeng_fb_contact_info_hint = 2131296603;
+    public static final int umeng_fb_contact_key_email = 2131296604;
+    public static final int umeng_fb_contact_key_other = 2131296605;
+    public static final int umeng_fb_contact_key_phone = 2131296606;
+    public static final int umeng_fb_contact_key_qq = 2131296607;
+    public static final int umeng_fb_contact_other = 2131296608;
+    public static final int umeng_fb_contact_phone = 2131296609;
+    public static final int umeng_fb_contact_qq = 2131296610;
+    public static final int umeng_fb_contact_save = 2131296611;
+    public static final int umeng_fb_count_down = 2131296612;
+    public static final int umeng_fb_feedback = 2131296613;
+    public static final int umeng_fb_no_record_permission = 2131296614;
+    public static final int umeng_fb_notification_content_formatter_multiple_msg = 2131296615;
+    public static final int umeng_fb_notification_content_formatter_single_msg = 2131296616;
+    public static final int umeng_fb_notification_ticker_text = 2131296617;
+    public static final int umeng_fb_please_select_picture = 2131296618;
+    public static final int umeng_fb_press_speech = 2131296619;
+    public static final int umeng_fb_questions_anwser = 2131296714;
+    public static final int umeng_fb_questions_question = 2131296715;
+    public static final int umeng_fb_record_fail = 2131296620;
+    public static final int umeng_fb_record_time_short = 2131296621;
+    public static final int umeng_fb_release_cancel = 2131296622;
+    public static final int umeng_fb_release_send = 2131296623;
+    public static final int umeng_fb_reply_content_default = 2131296624;
+    public static final int umeng_fb_send = 2131296625;
+    public static final int umeng_fb_send_fail = 2131296626;
+    public static final int umeng_fb_sending = 2131296627;
+    public static final int umeng_fb_slide_up_cancel = 2131296628;
+    public static final int umeng_fb_time_minutes_ago = 2131296629;
+    public static final int umeng_fb_time_pre_year_format = 2131296630;
+    public static final int umeng_fb_time_right_now = 2131296631;
+    public static final int umeng_fb_time_this_year_format = 2131296632;
+    public static final int umeng_fb_title = 2131296633;
+    public static final int umeng_fb_write_contact_title = 2131296634;
+}
