@@ -1,0 +1,39 @@
+package com.nordetix.selfiecamera;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The app's Application: a process-wide context for the classes that have none, a main-thread
+ * poster, and the place where the app's parts are started.
+ */
+public class SelfieApplication extends Application {
+
+	private static SelfieApplication sInstance;
+	private static final Handler sHandler = new Handler(Looper.getMainLooper());
+
+	public static SelfieApplication getInstance() {
+		return sInstance;
+	}
+
+	public static Context getContext() {
+		return sInstance;
+	}
+
+	public static Context getAppContext() {
+		return sInstance.getApplicationContext();
+	}
+
+	/** Runs the task on the main thread. */
+	public static void post(Runnable task) {
+		sHandler.post(task);
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		sInstance = this;
+	}
+}

@@ -1,0 +1,16 @@
+package com.parse;
+
+/** Stand-in for an obfuscated Parse save result (the Parse SDK is not served). */
+class or {
+    final Object target;
+    final boolean success;
+
+    or(Object target, boolean success) {
+        this.target = target;
+        this.success = success;
+    }
+
+    boolean k() {
+        return success;
+    }
+}
