@@ -35,5 +35,6 @@ public class SelfieApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		sInstance = this;
+		AppConstants.init(this);
 	}
 }
