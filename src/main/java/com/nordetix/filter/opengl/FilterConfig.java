@@ -6,7 +6,7 @@ import com.nordetix.filter.opengl.filter.FilterDecoder;
 
 import java.io.File;
 
-public class FilterConfig {
+public class FilterConfig implements AnalyzeConfiguration {
 	
 	private File cacheDir;
 	private FilterDecoder decoder;
@@ -27,6 +27,12 @@ public class FilterConfig {
 		return cacheDir;
 	}
 	
+	@Override
+	public File getResourceDirectory() {
+		return cacheDir;
+	}
+	
+	@Override
 	public FilterDecoder getDecoder(){
 		return decoder;
 	}

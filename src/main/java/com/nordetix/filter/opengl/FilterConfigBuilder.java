@@ -19,6 +19,17 @@ public class FilterConfigBuilder {
 		return this;
 	}
 	
+	/**
+	 * Starts from a base config's directory and decoder; later setters override them.
+	 */
+	public FilterConfigBuilder setBaseConfig(FilterConfig baseConfig) {
+		if (baseConfig != null) {
+			cacheDir = baseConfig.getCacheDir();
+			decoder = baseConfig.getDecoder();
+		}
+		return this;
+	}
+	
 	public FilterDecoder getDecoder() {
 		return decoder;
 	}

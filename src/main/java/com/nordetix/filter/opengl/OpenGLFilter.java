@@ -7,8 +7,8 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 
 import com.nordetix.filter.opengl.model.TextureMapping;
-import com.nordetix.filter.opengl.render.BitmapRenderer;
-import com.nordetix.filter.opengl.filter.Decoder;
+import com.nordetix.filter.opengl.render.FilterRenderer;
+import com.nordetix.filter.opengl.filter.FilterDecoder;
 import com.nordetix.filter.opengl.filter.RenderFilterInf;
 import com.nordetix.filter.opengl.utils.GLProgramUtils;
 import com.nordetix.filter.opengl.utils.RenderTarget;
@@ -104,14 +104,14 @@ public abstract class OpenGLFilter extends Filter {
 		// An empty cached entry counts as a miss, and only non-empty sources are stored, so a
 		// failed read is retried next time.
 		if (TextUtils.isEmpty(shaderSource) && shaderFile.exists() && shaderFile.isFile()) {
-			Decoder decoder = configration.getDecoder();
+			FilterDecoder decoder = configration.getDecoder();
 			InputStream is = null;
 			try {
 				is = new FileInputStream(shaderFile);
 				if (decoder != null) {
 					shaderSource = decoder.decodeShader(context, is);
 				} else {
-					shaderSource = FileUtils.readText(shaderFile);
+					shaderSource = FileUtils.readFileAsString(shaderFile);
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -140,7 +140,7 @@ public abstract class OpenGLFilter extends Filter {
 		if (TextUtils.isEmpty(shaderSource)) {
 			AnalyzeConfiguration analyzeConfigration = getAnalyzeConfigration();
 			if (analyzeConfigration != null) {
-				Decoder decoder = analyzeConfigration.getDecoder();
+				FilterDecoder decoder = analyzeConfigration.getDecoder();
 				if (decoder != null) {
 					// The raw stream opened here is handed to the decoder and not closed in this
 					// method.
@@ -162,7 +162,7 @@ public abstract class OpenGLFilter extends Filter {
 	 * just for load package files
 	 */
 	private String loadShaderSourceWithoutDecoder(Context context, int shaderId) throws IOException {
-		String shaderSource = GLProgramUtils.readRawResource(context, shaderId);
+		String shaderSource = GLProgramUtils.readRawTextFile(context, shaderId);
 		return shaderSource;
 	}
 
@@ -185,7 +185,7 @@ public abstract class OpenGLFilter extends Filter {
 		}
 		File target = new File(configration.getResourceDirectory(), path);
 		if (target.exists() && target.isFile()) {
-			Decoder decoder = configration.getDecoder();
+			FilterDecoder decoder = configration.getDecoder();
 			InputStream is = null;
 			try {
 				is = new FileInputStream(target);
@@ -276,8 +276,8 @@ public abstract class OpenGLFilter extends Filter {
 		}
 		// Rotation and offset are truncated to int here, so fractional degrees are dropped.
 		RenderTarget renderTarget = new RenderTarget(w, h);
-		BitmapRenderer bitmapRenderer = new BitmapRenderer(bitmap, (int) rotate, (int) rotateOffset, rectF);
-		bitmapRenderer.setRenderFilter(renderFilter);
+		FilterRenderer bitmapRenderer = new FilterRenderer(bitmap, (int) rotate, (int) rotateOffset, rectF);
+		bitmapRenderer.setFilter(renderFilter);
 		renderTarget.render(bitmapRenderer);
 		Bitmap newBitmap = renderTarget.getBitmap();
 		// Marks the result opaque unless transparency was asked for.
@@ -286,7 +286,7 @@ public abstract class OpenGLFilter extends Filter {
 		}
 		// The renderer and target are released only after the bitmap has been read out; an
 		// exception before this skips both releases.
-		bitmapRenderer.release();
+		bitmapRenderer.destroy();
 		renderTarget.release();
 		return newBitmap;
 	}

@@ -43,7 +43,7 @@ public class OpenGLFreedomFilter extends OpenGLFilter {
 
 	private String[] mTextureBitmapPaths;
 
-	private List<Argument> mArguments = new ArrayList<Argument>(0);
+	private List<FilterArgument> mArguments = new ArrayList<FilterArgument>(0);
 
 	public OpenGLFreedomFilter(int id, boolean isDownload, AnalyzeConfiguration configuration) {
 		super(id, isDownload, configuration);
@@ -134,7 +134,7 @@ public class OpenGLFreedomFilter extends OpenGLFilter {
 					value = (float) argumentObject.getDouble(JSON_KEY_ARGUMENT_VALUE);
 				}
 				// An unrecognised type is still added, with a null type and value.
-				mArguments.add(new Argument(this, argumentType, key, value));
+				mArguments.add(new FilterArgument(this, argumentType, key, value));
 			}
 		}
 		if (jsonObject.has("textureConfig")) {

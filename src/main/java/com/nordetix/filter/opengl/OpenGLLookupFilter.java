@@ -22,7 +22,7 @@ public class OpenGLLookupFilter extends OpenGLFreedomFilter  {
 		super(-1,false,config);
 		// The config resource is looked up by name at runtime, so it must be present in the app's
 		// package under exactly this name.
-		setConfig(context, GLProgramUtils.readRawText(
+		setConfig(context, GLProgramUtils.readRawTextFile(
 				context,
 				context.getResources().getIdentifier(
 						"com_nordetix_lookup_filter_config", "raw",

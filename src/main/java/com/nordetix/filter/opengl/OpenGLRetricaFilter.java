@@ -18,8 +18,8 @@ public class OpenGLRetricaFilter extends OpenGLFreedomFilter {
 	}
 	@Override
 	protected FreedomFilter createFilter(Context context) throws IOException {
-		FreedomFilter filter = new RetricaLookupFilter(GLProgramUtils.readRawText(context, R.raw.retrica_lookup_vertext), 
-				GLProgramUtils.readRawText(context, R.raw.retrica_lookup_fragment_filter));
+		FreedomFilter filter = new RetricaLookupFilter(GLProgramUtils.readRawTextFile(context, R.raw.retrica_lookup_vertext), 
+				GLProgramUtils.readRawTextFile(context, R.raw.retrica_lookup_fragment_filter));
 		// The lookup image is decoded again on every call, so each filter gets its own Bitmap.
 		filter.setTexture(new String[]{"inputImageTexture2"}, new Bitmap[]{BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_wi_classic)});
 		return filter;

@@ -26,7 +26,7 @@ public class OpenGLThreeDFilter extends OpenGLFreedomFilter {
 	public OpenGLThreeDFilter(Context context,FilterConfig config) throws IOException, JSONException {
 		super(-1, false,config);
 		// The config resource is resolved by name at runtime, so it must exist in the app package.
-		setConfig(context, GLProgramUtils.readRawText(context, context.getResources().getIdentifier(
+		setConfig(context, GLProgramUtils.readRawTextFile(context, context.getResources().getIdentifier(
 				"com_nordetix_3d_filter_config", "raw", context.getPackageName())));
 	}
 	
@@ -35,7 +35,7 @@ public class OpenGLThreeDFilter extends OpenGLFreedomFilter {
 	 */
 	public OpenGLThreeDFilter(Context context,FilterConfig config,int gbColor, int redColor) throws IOException, JSONException {
 		super(-1, false,config);
-		setConfig(context, GLProgramUtils.readRawText(context, context.getResources().getIdentifier(
+		setConfig(context, GLProgramUtils.readRawTextFile(context, context.getResources().getIdentifier(
 				"com_nordetix_3d_filter_config", "raw", context.getPackageName())));
 		this.mGBColor = gbColor;
 		this.mRedColor = redColor;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nordetix.filter.opengl.OpenGLFilter;
 import com.nordetix.filter.opengl.OpenGLSpecialFilter;
 import com.nordetix.filter.opengl.SpecialFilter;
-import com.nordetix.filter.opengl.mapping.TextureMapping;
+import com.nordetix.filter.opengl.model.TextureMapping;
 import com.nordetix.selfiecamera.SelfieApplication;
 import com.nordetix.selfiecamera.filterInfo.FilterCannotAnalyzeException;
 

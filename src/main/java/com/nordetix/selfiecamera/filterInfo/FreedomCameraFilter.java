@@ -8,8 +8,8 @@ import android.util.Log;
 import com.nordetix.filter.opengl.CustomOpenGLFilterGroup;
 import com.nordetix.filter.opengl.OpenGLBlendFilter;
 import com.nordetix.filter.opengl.OpenGLFilter;
-import com.nordetix.filter.opengl.OpenGLFilterConfig;
-import com.nordetix.filter.opengl.OpenGLFilterConfigBuilder;
+import com.nordetix.filter.opengl.FilterConfig;
+import com.nordetix.filter.opengl.FilterConfigBuilder;
 import com.nordetix.filter.opengl.OpenGLFilterGrid;
 import com.nordetix.filter.opengl.OpenGLFreedomFilter;
 import com.nordetix.selfiecamera.SelfieApplication;
@@ -99,7 +99,7 @@ public class FreedomCameraFilter extends FilterItem {
         }
     }
 
-    private OpenGLFilterConfig configration;
+    private FilterConfig configration;
 
     public FreedomCameraFilter(int id, String sourceDir) {
         super(id);
@@ -134,7 +134,7 @@ public class FreedomCameraFilter extends FilterItem {
             }
             // This also runs after a JSONException, so configration is built even for a corrupted
             // item.
-            configration = new OpenGLFilterConfigBuilder().setBaseConfig(FilterConfigs.baseConfig).setSourceDir(new File(sourceDir)).build();
+            configration = new FilterConfigBuilder().setBaseConfig(FilterConfigs.baseConfig).setCacheDir(new File(sourceDir)).build();
         }
     }
 
@@ -255,7 +255,7 @@ public class FreedomCameraFilter extends FilterItem {
      * com.nordetix.filter.opengl.filter package, falling back to ScreenBlendFilter. FREEDOM is
      * the default type.
      */
-    private OpenGLFilter buildEffect(Context context, OpenGLFilterConfig config, JSONObject effectJson, boolean brightness) throws
+    private OpenGLFilter buildEffect(Context context, FilterConfig config, JSONObject effectJson, boolean brightness) throws
             FilterCannotAnalyzeException, JSONException {
         OpenGLFilter filter = null;
         String effectType = effectJson.optString(JSON_KEY_TYPE, EffectType.GROUP.getName());

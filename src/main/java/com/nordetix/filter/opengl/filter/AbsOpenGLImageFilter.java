@@ -97,7 +97,7 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 	private FloatBuffer mVertexBuffer;
 	private FloatBuffer mTextureCoordinateBuffer;
 	
-	private float[] TEXTURE_COORDINATE = Arrays.copyOf(DefaultTextureCoordinates.TEXTURE_DEFAULT, DefaultTextureCoordinates.TEXTURE_DEFAULT.length);
+	private float[] TEXTURE_COORDINATE = Arrays.copyOf(DefaultTextureCoordinates.TEXTURE_COORDINATES, DefaultTextureCoordinates.TEXTURE_COORDINATES.length);
 	
 	private final float[] VERTEXT = new float[]{
 			-1.0f, -1.0f,  

@@ -73,7 +73,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
             -1.0f, 1.0f,
             1.0f, 1.0f
     };
-    private final float[] textureCoords = DefaultTextureCoordinates.TEXTURE_COORDS;
+    private final float[] textureCoords = DefaultTextureCoordinates.TEXTURE_COORDINATES;
     private Queue<Runnable> runOnDrawQueue;
     private Queue<Runnable> runOnDrawEndQueue;
     int viewWidth;
@@ -197,7 +197,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
                 .asFloatBuffer();
         textureCoordBuffer.put(horizontalFlipped ? textureCoords : textureCoords).position(0);
         // negative rotations are normalized into the 0..360 range
-        float[] rect = DefaultTextureCoordinates.getCropCoordinates(rotation >= 0 ? rotation : rotation + 360,cropRect);
+        float[] rect = DefaultTextureCoordinates.createTextureCoordinates(rotation >= 0 ? rotation : rotation + 360,cropRect);
         rectBuffer = ByteBuffer.allocateDirect(rect.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
