@@ -26,7 +26,6 @@ public class FreedomFilter extends AbsOpenGLImageFilter {
 	private int[] mArgumentLocations;
 	private int mIntensityLocation = -1;
 	private float mIntensity = 1.0f;
-	private boolean mHasIntensity;
 
 	public FreedomFilter(String vertexShader, String fragmentShader) {
 		super(vertexShader, fragmentShader);
@@ -54,7 +53,6 @@ public class FreedomFilter extends AbsOpenGLImageFilter {
 	@Override
 	public void setSpecIntensity(float intensity) {
 		mIntensity = intensity;
-		mHasIntensity = true;
 	}
 
 	@Override
@@ -84,9 +82,7 @@ public class FreedomFilter extends AbsOpenGLImageFilter {
 				GLES20.glUniform1f(mSpecialLocations[i], mSpecialValues[i]);
 			}
 		}
-		if (mHasIntensity) {
-			GLES20.glUniform1f(mIntensityLocation, mIntensity);
-		}
+		GLES20.glUniform1f(mIntensityLocation, mIntensity);
 		for (int i = 0; i < mArgumentLocations.length; i++) {
 			setArgument(mArgumentLocations[i], mArguments.get(i));
 		}

@@ -19,7 +19,7 @@ public class WaterWaveFilter extends AbsOpenGLImageFilter {
             "\tgl_Position = position;\n" +
             "\ttextureCoordinate=textureTransform.xy;\n" +
             "}\n";
-    private static final String WAVE_FRAGMENT = "varying vec2 textureCoordinate;\n" +
+    private static final String WAVE_FRAGMENT = "precision mediump float;\n" + "varying vec2 textureCoordinate;\n" +
             "uniform sampler2D inputImageTexture;\n" +
             "void main()\n" +
             "{\n" +
