@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.nordetix.selfiecamera.bean.FilterManager;
+
 /**
  * The app's Application: a process-wide context for the classes that have none, a main-thread
  * poster, and the place where the app's parts are started.
@@ -36,5 +38,6 @@ public class SelfieApplication extends Application {
 		super.onCreate();
 		sInstance = this;
 		AppConstants.init(this);
+		FilterManager.getInstance().init(this);
 	}
 }

@@ -79,8 +79,9 @@ public class FilterGroup extends FilterItem{
 	/**
 	 * Index 0, so the base class preview and color lookups use the "_0" resources.
 	 */
-	protected FilterGroup() {
+	protected FilterGroup(FilterItem... subFilters) {
 		super(0);
+		this.subFilters = subFilters;
 	}
 	
 }

@@ -61,7 +61,9 @@ public class FilterManager{
 		}
 		copyAssetFilters(context);
 
-		// addAll onto a static list, so calling init twice duplicates every built-in filter.
+		// The list is static: a new init starts it afresh.
+		filters.clear();
+		currentFilter = null;
 		filters.addAll(loadFilters(AppConstants.FILTER_DIR));
         customFilters = loadFilters(AppConstants.CUSTOM_FILTER_DIR);
         if(customFilters.size() > 0){
