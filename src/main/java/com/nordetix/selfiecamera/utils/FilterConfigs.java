@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 
 /**
  * App-level helpers for filter packages and settings: the base GL filter config, asset copying,
@@ -28,11 +29,13 @@ public class FilterConfigs {
 	/** Base of every filter package's config. No decoder: packages are read as plain files. */
 	public static FilterConfig baseConfig = new FilterConfigBuilder().build();
 
+	/** This app's own package info (an empty one if the package manager doesn't know it). */
 	public static PackageInfo getPackageInfo(Context context) {
 		try {
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
-			throw new IllegalStateException(e);
+			e.printStackTrace();
+			return new PackageInfo();
 		}
 	}
 
@@ -84,7 +87,7 @@ public class FilterConfigs {
 	}
 
 	/** A Serializable object as a Base64 string; null when it can't be written. */
-	public static String serialize(Object object) {
+	public static String serialize(Serializable object) {
 		try {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			ObjectOutputStream out = new ObjectOutputStream(bytes);
