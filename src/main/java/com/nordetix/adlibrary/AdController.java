@@ -11,7 +11,7 @@ public abstract class AdController {
         return AdManager.getInstance();
     }
 
-    public abstract void showAd(int locationId, ViewGroup parent);
+    public abstract void showAd(int locationId, ViewGroup parent) throws NotRegistedException;
 
     public abstract void attachListener(AdCallback listener, int locationId);
 
@@ -19,7 +19,7 @@ public abstract class AdController {
 
     public abstract void requestAds(int... ids);
 
-    public abstract boolean isAdReady(int adId);
+    public abstract boolean isAdReady(int adId) throws NotRegistedException;
 
     public abstract int getLocationType(int locationId);
 

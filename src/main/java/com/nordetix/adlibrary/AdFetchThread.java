@@ -27,7 +27,7 @@ class AdFetchThread extends Thread {
         HttpClient httpClient = new DefaultHttpClient();
         httpClient.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 6000);
         httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 6000);
-        HttpGet httpGet = new HttpGet("http://ads.example/api/ad/getAd.json?pageNo=1&pageSize=1");
+        HttpGet httpGet = new HttpGet(ImageAd.AD_HOST + "/api/ad/getAd.json?pageNo=1&pageSize=1");
         try {
             HttpResponse response = httpClient.execute(httpGet);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {

@@ -191,25 +191,25 @@ class AdManager extends AdController implements AdEventListener {
 
     private BaseAd createBannerAd(AdInfo2 info) {
         BaseAd ad = new AdmobBannerAd(info);
-        ad.setCallback(this);
+        ad.addListener(this);
         return ad;
     }
 
     private BaseAd createNativeAd(AdInfo2 info) {
         BaseAd ad = new AdmobNativeAd(info);
-        ad.setCallback(this);
+        ad.addListener(this);
         return ad;
     }
 
     private BaseAd createInterstitialAd(AdInfo2 info) {
         BaseAd ad = new AdmobInterstitialAd(info);
-        ad.setCallback(this);
+        ad.addListener(this);
         return ad;
     }
 
     private BaseAd createVideoAd(AdInfo2 info) {
         BaseAd ad = new ImageAd(info);
-        ad.setCallback(this);
+        ad.addListener(this);
         return ad;
     }
 

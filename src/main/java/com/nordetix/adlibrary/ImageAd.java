@@ -12,6 +12,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ImageAd extends BaseAd {
+    /** Scheme and host of the ad server that lists the house ads. */
+    public static String AD_HOST = "http://ads.example";
+
     private AdInfo adInfo;
     private boolean loaded = false;
     private boolean fetchStarted = false;

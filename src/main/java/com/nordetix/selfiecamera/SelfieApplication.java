@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.nordetix.selfiecamera.ad.AdInitializer;
+import com.nordetix.selfiecamera.controller.RewardVideoController;
+
 /**
  * The app's Application: a process-wide context for the classes that have none, a main-thread
  * poster, and the place where the app's parts are started.
@@ -35,5 +38,7 @@ public class SelfieApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		sInstance = this;
+		AdInitializer.getInstance().initAds(this);
+		RewardVideoController.getInstance().init(this);
 	}
 }

@@ -2,6 +2,7 @@ package com.nordetix.selfiecamera.ad;
 
 import android.content.Context;
 
+import com.nordetix.adlibrary.AdController;
 import com.nordetix.adlibrary.AdInfo2;
 import com.nordetix.adlibrary.AdRegistry;
 import com.nordetix.kyuyzb.R;
@@ -163,6 +164,8 @@ public class AdInitializer {
                 "ADMOB_UNIT_ID_22",
                 "ADMOB_UNIT_ID_23"
         });
+        // The collage page's interstitial (location 3) must be loading before the page asks whether it is ready.
+        AdController.getController().requestAds(3);
         // Set only after every load has been requested. An exception partway through leaves this
         // false.
         initialized = true;
