@@ -1,0 +1,69 @@
+package com.nordetix.adlibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.nordetix.standin.StandInServer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageAdTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    @Test
+    public void houseAdComesFromServerListAndOpensItsStorePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
+        File data = temp.newFolder();
+        for (String pkg : new String[]{"com.example.first", "com.example.second"}) {
+            File dir = new File(data, "ads/" + pkg);
+            dir.mkdirs();
+            Files.write(new File(dir, "banner.png").toPath(), new byte[]{1});
+        }
+        StandInServer server = new StandInServer(data).start();
+        try {
+            ImageAd.AD_HOST = server.url();
+            AdInfo2 info = new AdInfo2("HOUSE_AD", 2, 0, 0, 1);
+            AdRegistry.getInstance().registerAd(info);
+            ImageAd ad = (ImageAd) info.getListener();
+            ad.load();
+            for (int i = 0; i < 100 && !ad.isLoaded(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(ad.isLoaded());
+
+            FrameLayout container = new FrameLayout(app);
+            ad.show(container);
+            AdInfo shown = (AdInfo) container.getChildAt(0).getTag();
+            assertEquals(server.url() + "/files/ads/com.example.first/banner.png", shown.imageUrl);
+            container.getChildAt(0).performClick();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals("market://details?id=com.example.first", intent.getDataString());
+        } finally {
+            server.stop();
+            ImageAd.AD_HOST = "http://ads.example";
+        }
+    }
+}
