@@ -63,7 +63,7 @@ public class AdmobNativeAd extends BaseAd implements NativeAppInstallAd.OnAppIns
     }
 
     final void postLoadedNotification() {
-        // loading is cleared only in onNativeLoaded.
+        // loading is cleared in onNativeLoaded, or by AdmobNativeListener when a request fails.
         if(loaded || loading || requestCount >= maxRequests) {
             return;
         }
