@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.nordetix.selfiecamera.ad.AdInitializer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nordetix.selfiecamera.controller.RewardVideoController;
 
 /**
@@ -39,6 +41,9 @@ public class SelfieApplication extends Application {
 		super.onCreate();
 		sInstance = this;
 		AppConstants.init(this);
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		}
 		AdInitializer.getInstance().initAds(this);
 		RewardVideoController.getInstance().init(this);
 	}

@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.nordetix.standin.StandInServer;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,9 +30,6 @@ public class ImageAdTest {
     @Test
     public void houseAdComesFromServerListAndOpensItsStorePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        }
         File data = temp.newFolder();
         for (String pkg : new String[]{"com.example.first", "com.example.second"}) {
             File dir = new File(data, "ads/" + pkg);
