@@ -5,7 +5,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.nordetix.selfiecamera.ad.AdInitializer;
 import com.nordetix.selfiecamera.bean.FilterManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nordetix.selfiecamera.controller.RewardVideoController;
 
 /**
  * The app's Application: a process-wide context for the classes that have none, a main-thread
@@ -38,6 +42,11 @@ public class SelfieApplication extends Application {
 		super.onCreate();
 		sInstance = this;
 		AppConstants.init(this);
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		}
+		AdInitializer.getInstance().initAds(this);
+		RewardVideoController.getInstance().init(this);
 		FilterManager.getInstance().init(this);
 	}
 }
