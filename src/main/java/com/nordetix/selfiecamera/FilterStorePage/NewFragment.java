@@ -279,10 +279,10 @@ public class NewFragment extends Fragment {
         android.support.v7.widget.GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         headerRecyclerViewDecoration = new HeaderItemDecoration(getActivity());
-        recyclerView.a(headerRecyclerViewDecoration);
+        recyclerView.addItemDecoration(headerRecyclerViewDecoration);
 
 
-        recyclerView.a(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
         recyclerView.setAdapter(newFilterAdapter);
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl_refresh_layout);

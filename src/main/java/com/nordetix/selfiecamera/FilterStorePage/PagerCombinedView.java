@@ -92,7 +92,7 @@ public class PagerCombinedView extends FrameLayout {
 
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_promotion);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(onPageChangeListener);
+        viewPager.addOnPageChangeListener(onPageChangeListener);
 
         loopRollViewPager();
 

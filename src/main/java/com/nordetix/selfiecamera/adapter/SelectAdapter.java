@@ -60,8 +60,8 @@ public abstract class SelectAdapter extends RecyclerView.Adapter {
      */
     private void updateItemState(int position, boolean selected) {
         if (position > -1) {
-            // recyclerView.d is used as a position-to-holder lookup that may return null.
-            RecyclerView.ViewHolder viewHolder = recyclerView.d(position);
+            // findViewHolderForAdapterPosition is used as a position-to-holder lookup that may return null.
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
             if (viewHolder != null) {
                 if (((SelectViewHolder) viewHolder).isSelectedState() != selected) {
                     ((SelectViewHolder) viewHolder).setSelectedState(selected);

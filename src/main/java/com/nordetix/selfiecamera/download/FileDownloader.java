@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.a.n;
 import com.android.volley.toolbox.Volley;
 
 import java.io.File;
@@ -29,7 +28,7 @@ public class FileDownloader {
         requestQueue = Volley.newRequestQueue(context);
     }
 
-    public void addRequest(n request) {
+    public void addRequest(Request<?> request) {
         requestQueue.add(request);
     }
 

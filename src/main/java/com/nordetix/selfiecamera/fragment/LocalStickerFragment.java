@@ -125,7 +125,7 @@ public class LocalStickerFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_sticker_list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         recyclerView.setItemAnimator(null);
-        recyclerView.a(new DividerGridItemDecoration(getContext(), spacing / 2, spacing, spacing / 2, spacing, spacing));
+        recyclerView.addItemDecoration(new DividerGridItemDecoration(getContext(), spacing / 2, spacing, spacing / 2, spacing, spacing));
         stickerAdapter = new StickerAdapter(this);
         recyclerView.setAdapter(stickerAdapter);
         deleteHint = rootView.findViewById(R.id.tv_please_delete);
@@ -159,8 +159,8 @@ public class LocalStickerFragment extends Fragment {
         if (selectedNames.size() == 0) {
             return;
         }
-        new AlertDialog.Builder(context).a(R.string.str_delete).
-                b(R.string.str_delete_sticker_cofirm).a(R.string.str_confirm, new DeleteConfirmListener(this)).
-                b(R.string.str_cancle, null).c();
+        new AlertDialog.Builder(context).setTitle(R.string.str_delete).
+                setMessage(R.string.str_delete_sticker_cofirm).setPositiveButton(R.string.str_confirm, new DeleteConfirmListener(this)).
+                setNegativeButton(R.string.str_cancle, null).show();
     }
 }

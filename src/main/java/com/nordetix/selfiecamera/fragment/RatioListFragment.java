@@ -119,7 +119,7 @@ public class RatioListFragment extends RotatableFragment implements View.OnClick
 
     private void setupRatioList(View view) {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ratioList = (RecyclerView) view.findViewById(R.id.hlv_ratios);
         ratioList.setLayoutManager(mLayoutManager);
         RatioAdapter ratioAdapter = new RatioAdapter(this, ratioList, getActivity());
@@ -244,7 +244,7 @@ public class RatioListFragment extends RotatableFragment implements View.OnClick
 
     private void hideEmojiBadge(int position) {
         ApplicationPreference.setEmojiClicked();
-        RatioViewHolder viewHolder = (RatioViewHolder) ratioList.d(position);
+        RatioViewHolder viewHolder = (RatioViewHolder) ratioList.findViewHolderForAdapterPosition(position);
         if (viewHolder != null) {
             viewHolder.badge.setVisibility(View.GONE);
         }

@@ -1,0 +1,8 @@
+package android.support.v4.app;
+
+/**
+ * Stand-in for the support library's android.support.v4.app.Fragment (not served by any registry):
+ * the framework android.app.Fragment does the work (onCreateView, getActivity, getContext, arguments...).
+ */
+public class Fragment extends android.app.Fragment {
+}

@@ -1,0 +1,17 @@
+package android.support.v4.app;
+
+/**
+ * Stand-in for the support library's android.support.v4.app.FragmentManager (not served by any registry):
+ * hands on to the framework android.app.FragmentManager.
+ */
+public class FragmentManager {
+    private final android.app.FragmentManager manager;
+
+    FragmentManager(android.app.FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(manager.beginTransaction());
+    }
+}
