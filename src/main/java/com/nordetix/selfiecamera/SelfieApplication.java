@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.nordetix.selfiecamera.controller.RatingUsController;
+import com.nordetix.selfiecamera.download.FileDownloader;
+
 /**
  * The app's Application: a process-wide context for the classes that have none, a main-thread
  * poster, and the place where the app's parts are started.
@@ -36,5 +39,7 @@ public class SelfieApplication extends Application {
 		super.onCreate();
 		sInstance = this;
 		AppConstants.init(this);
+		RatingUsController.getInstance().refresh(this);
+		FileDownloader.getInstance().init(this);
 	}
 }
