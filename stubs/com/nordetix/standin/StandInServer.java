@@ -22,6 +22,7 @@ public class StandInServer {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		// One line per endpoint: path, handler.
 		server.createContext("/files/", new FileHandler(this));
+		server.createContext("/StickerWeb/stickNew/getStickList.do", new StickerListHandler(this));
 	}
 
 	public StandInServer start() {

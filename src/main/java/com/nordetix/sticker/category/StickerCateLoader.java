@@ -21,6 +21,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StickerCateLoader {
+	/** Scheme and host of the sticker server. */
+	public static String STICKER_HOST = "http://sticker-api.example";
+
 	private static SparseArray<StickerCateLoader> INSTANCES = new SparseArray<StickerCateLoader>();
 
 	public final static synchronized StickerCateLoader getInstance(
@@ -65,7 +68,7 @@ public class StickerCateLoader {
 		param.put("plat", 0);
 		param.put("type", type);
 		String json = HttpPoster.post(
-				"http://sticker-api.example/StickerWeb/stickNew/getStickList.do",
+				STICKER_HOST + "/StickerWeb/stickNew/getStickList.do",
 				param.toString());
 		List<StickerCate> cates = new ArrayList<StickerCate>();
 		if (!TextUtils.isEmpty(json)) {

@@ -28,6 +28,11 @@ public class ZipExtractor {
 						dir.getCanonicalPath() + File.separator)) {
 					continue;
 				}
+				if (entry.isDirectory()) {
+					curFile.mkdirs();
+					continue;
+				}
+				curFile.getParentFile().mkdirs();
 				String destPath = curFile.getPath();
 				System.out.println(destPath);
 				InputStream in = zf.getInputStream(entry);
