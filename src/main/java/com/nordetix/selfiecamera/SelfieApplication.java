@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.nordetix.selfiecamera.ad.AdInitializer;
+import com.nordetix.selfiecamera.controller.RewardVideoController;
 import com.nordetix.selfiecamera.controller.RatingUsController;
 import com.nordetix.selfiecamera.download.FileDownloader;
 
@@ -39,6 +41,8 @@ public class SelfieApplication extends Application {
 		super.onCreate();
 		sInstance = this;
 		AppConstants.init(this);
+		AdInitializer.getInstance().initAds(this);
+		RewardVideoController.getInstance().init(this);
 		RatingUsController.getInstance().refresh(this);
 		FileDownloader.getInstance().init(this);
 	}

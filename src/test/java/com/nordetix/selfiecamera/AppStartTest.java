@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.nordetix.adlibrary.ImageAd;
+import com.nordetix.rcfcmlibrary.data.PushRegistrar;
 import com.nordetix.standin.StandInServer;
 
 import org.junit.Test;
@@ -43,6 +45,8 @@ public class AppStartTest {
 		public void onCreate() {
 			try {
 				server = new StandInServer(new File("stubs/data")).start();
+				ImageAd.AD_HOST = server.url();
+				PushRegistrar.HOST = server.url();
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
