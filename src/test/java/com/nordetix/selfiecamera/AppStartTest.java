@@ -15,6 +15,7 @@ import android.view.View;
 import com.nordetix.adlibrary.ImageAd;
 import com.nordetix.rcfcmlibrary.data.PushRegistrar;
 import com.nordetix.standin.StandInServer;
+import com.nordetix.sticker.category.StickerCateLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,7 @@ public class AppStartTest {
 				server = new StandInServer(new File("stubs/data")).start();
 				ImageAd.AD_HOST = server.url();
 				PushRegistrar.HOST = server.url();
+				StickerCateLoader.STICKER_HOST = server.url();
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
