@@ -10,6 +10,8 @@ import com.nordetix.selfiecamera.bean.FilterManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nordetix.selfiecamera.controller.RewardVideoController;
+import com.nordetix.selfiecamera.controller.RatingUsController;
+import com.nordetix.selfiecamera.download.FileDownloader;
 
 /**
  * The app's Application: a process-wide context for the classes that have none, a main-thread
@@ -48,5 +50,7 @@ public class SelfieApplication extends Application {
 		AdInitializer.getInstance().initAds(this);
 		RewardVideoController.getInstance().init(this);
 		FilterManager.getInstance().init(this);
+		RatingUsController.getInstance().refresh(this);
+		FileDownloader.getInstance().init(this);
 	}
 }
