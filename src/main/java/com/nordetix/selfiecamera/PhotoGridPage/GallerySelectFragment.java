@@ -83,7 +83,7 @@ public class GallerySelectFragment extends Fragment {
                 public void onClick(View v) {
                     // The album is final so the click listener can capture the one bound at this
                     // position.
-                    MessageDeliverHelper.getInstance().send(new Message2(MessageDeliverHelper.MessageTag.GALLERY_SELECTED, album));
+                    MessageDeliverHelper.getInstance().sendMessage(new Message2(MessageDeliverHelper.MessageTag.GALLERY_SELECTED, album));
                 }
             });
         }

@@ -34,8 +34,8 @@ import com.nordetix.selfiecamera.PhotoGridPage.newCollageView.RCImageUtils;
 import com.nordetix.selfiecamera.activity.BaseActivity;
 import com.nordetix.selfiecamera.activity.ImagePostProductionActivity;
 import com.nordetix.selfiecamera.analytics.CollagePageEvents;
-import com.nordetix.selfiecamera.ads.AdCloseListener;
-import com.nordetix.selfiecamera.ads.AdDialog;
+import com.nordetix.selfiecamera.ad.AdCloseListener;
+import com.nordetix.selfiecamera.ad.AdDialog;
 import com.nordetix.selfiecamera.bean.ImageCache;
 import com.nordetix.selfiecamera.utils.MessageDeliverHelper;
 import com.nordetix.selfiecamera.utils.MessageDeliverHelper.MessageTag;
@@ -119,7 +119,7 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
         // count.
         templateDataManager.setSpecifiedTemplatesReference(-1);
         defaultFrameBorderWidth = getResources().getDimensionPixelSize(R.dimen.new_collage_frame_borer_default_width);
-        MessageDeliverHelper.getInstance().addListener(onMessageListener);
+        MessageDeliverHelper.getInstance().addMessageListener(onMessageListener);
         setNextButtonEnable(false);
         // Requests location 8, which onStart shows in ll_bottom and onStop hides.
         AdController.getController().requestAds(new int[]{8});
@@ -313,7 +313,7 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
 
     @Override
     protected void onDestroy() {
-        MessageDeliverHelper.getInstance().removeListener(onMessageListener);
+        MessageDeliverHelper.getInstance().removeMessageListener(onMessageListener);
         super.onDestroy();
     }
 

@@ -54,7 +54,7 @@ public class PhotoSelectFragment extends Fragment {
 
             }else if(message.tag == MessageDeliverHelper.MessageTag.GALLERY_SELECTED){
                 // The message object must be an Album, or this cast throws ClassCastException.
-                currAlbum = (Album) message.obj;
+                currAlbum = (Album) message.content;
                 photoSelectAdapter.updateData(currAlbum.getChildPhotoList());
             }
             // Returns false for every tag, including the two handled here.
@@ -94,7 +94,7 @@ public class PhotoSelectFragment extends Fragment {
         itemInterval = getResources().getDimensionPixelSize(R.dimen.divider_width);
         // Registered here and unregistered only in onDestroy, so recreating the view without
         // destroying the fragment registers the listener again.
-        MessageDeliverHelper.getInstance().register(onMessageListener);
+        MessageDeliverHelper.getInstance().addMessageListener(onMessageListener);
 
         return rootView;
     }
@@ -131,7 +131,7 @@ public class PhotoSelectFragment extends Fragment {
         super.onDestroy();
         // Pairs with the register call in onCreateView, so no messages reach the adapter after
         // destroy.
-        MessageDeliverHelper.getInstance().unregister(onMessageListener);
+        MessageDeliverHelper.getInstance().removeMessageListener(onMessageListener);
     }
 
     /**

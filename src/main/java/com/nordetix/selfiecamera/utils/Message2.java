@@ -1,0 +1,14 @@
+package com.nordetix.selfiecamera.utils;
+
+/**
+ * A message of MessageDeliverHelper: what happened (tag) and what it is about (content).
+ */
+public class Message2 {
+    public final MessageDeliverHelper.MessageTag tag;
+    public final Object content;
+
+    public Message2(MessageDeliverHelper.MessageTag tag, Object content) {
+        this.tag = tag;
+        this.content = content;
+    }
+}
