@@ -31,7 +31,7 @@ public class ConfigJsonParser {
 
     public static MainJsonObject getMainJsonObject(String path) {
         String mString = FileUtil.readTextFile(path);
-        return CommonUtil.jsonToBean(mString, MainJsonObject.class);
+        return (MainJsonObject) CommonUtil.jsonToBean(mString, MainJsonObject.class);
     }
 
 
