@@ -6,6 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.nordetix.selfiecamera.ad.AdInitializer;
+import com.nordetix.selfiecamera.PhotoGridPage.FileUtil;
+import com.nordetix.selfiecamera.PhotoGridPage.TemplateDataManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nordetix.selfiecamera.controller.RewardVideoController;
 
 /**
@@ -40,5 +44,8 @@ public class SelfieApplication extends Application {
 		sInstance = this;
 		AdInitializer.getInstance().initAds(this);
 		RewardVideoController.getInstance().init(this);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		FileUtil.init(this);
+		TemplateDataManager.getInstance().initData(this);
 	}
 }

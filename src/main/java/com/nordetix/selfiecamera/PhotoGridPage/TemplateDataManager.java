@@ -9,7 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lazy singleton holding collage templates, grouped per asset folder and sorted by folder name, so
@@ -79,7 +81,7 @@ public class TemplateDataManager {
         try {
             //读取asset内configs文件夹下内容
             allTemplates.clear();
-            String[] count = context.getAssets().list(AssetConfigPath);
+            String[] count = listChildren(context, AssetConfigPath);
             //将count竟然配置文件夹名称排序
             Arrays.sort(count, new Comparator<String>() {//升序
                 @Override
@@ -89,7 +91,7 @@ public class TemplateDataManager {
             });
 
             for (String dir : count) {
-                String[] files = context.getAssets().list(AssetConfigPath + "/" + dir);
+                String[] files = listChildren(context, AssetConfigPath + "/" + dir);
 
                 List<CollageViewDataSet> list = getTemplate("assets://" + AssetConfigPath + "/" + dir, files);
 
@@ -102,6 +104,18 @@ public class TemplateDataManager {
         // Set even when listing the assets failed, so isInit alone does not prove templates exist;
         // use hasTemplatesData.
         isInit = true;
+    }
+
+    /**
+     * The names directly inside an assets folder (some asset managers list every file below it as a
+     * relative path; those are cut to their first part).
+     */
+    private static String[] listChildren(Context context, String folder) throws IOException {
+        Set<String> names = new LinkedHashSet<>();
+        for (String path : context.getAssets().list(folder)) {
+            names.add(path.split("/")[0]);
+        }
+        return names.toArray(new String[0]);
     }
 
     private List<CollageViewDataSet> getTemplate(String folderPath, String files[]) {
