@@ -2,17 +2,25 @@ package com.nordetix.selfiecamera.PhotoGridPage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordetix.kyuyzb.R;
 import com.nordetix.selfiecamera.PhotoGridPage.LocalPhoto.LocalPhotoManager;
+import com.nordetix.selfiecamera.activity.ImagePostProductionActivity;
+import com.nordetix.selfiecamera.bean.ImageCache;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,6 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,6 +100,27 @@ public class NewCollagePhotoSelectActivityTest {
         assertEquals(2, templates.getAdapter().getItemCount());
         tapPhoto(1);
         assertEquals(1, templates.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void nextOpensTheFinishedCollage() throws Exception {
+        tapPhoto(0);
+        tapPhoto(1);
+        activity.findViewById(R.id.ib_next).performClick();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            idle();
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(ImagePostProductionActivity.class.getName(), started.getComponent().getClassName());
+        Bitmap collage = ImageCache.getBitmap();
+        int left = collage.getPixel(collage.getWidth() / 4, collage.getHeight() / 2);
+        int right = collage.getPixel(collage.getWidth() * 3 / 4, collage.getHeight() / 2);
+        assertEquals(new HashSet<>(Arrays.asList(Color.RED, Color.BLUE)), new HashSet<>(Arrays.asList(left, right)));
+        ImagePostProductionActivity result = Robolectric.buildActivity(ImagePostProductionActivity.class, started).setup().get();
+        ImageView shown = (ImageView) ((ViewGroup) result.findViewById(android.R.id.content)).getChildAt(0);
+        assertSame(collage, ((BitmapDrawable) shown.getDrawable()).getBitmap());
     }
 
     @Test
