@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.nordetix.selfiecamera.ad.AdInitializer;
 import com.nordetix.selfiecamera.bean.FilterManager;
+import com.nordetix.selfiecamera.PhotoGridPage.FileUtil;
+import com.nordetix.selfiecamera.PhotoGridPage.TemplateDataManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nordetix.selfiecamera.controller.RewardVideoController;
@@ -52,5 +54,7 @@ public class SelfieApplication extends Application {
 		FilterManager.getInstance().init(this);
 		RatingUsController.getInstance().refresh(this);
 		FileDownloader.getInstance().init(this);
+		FileUtil.init(this);
+		TemplateDataManager.getInstance().initData(this);
 	}
 }
