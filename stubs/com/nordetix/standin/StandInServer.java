@@ -23,6 +23,7 @@ public class StandInServer {
 		// One line per endpoint: path, handler.
 		server.createContext("/files/", new FileHandler(this));
 		server.createContext("/push/", new PushHandler(this));
+		server.createContext("/api/ad/getAd.json", new AdListHandler(this));
 	}
 
 	public StandInServer start() {
