@@ -38,6 +38,14 @@ public class RecyclerView extends com.android.internal.widget.RecyclerView {
 
         @Override
         public abstract void onBindViewHolder(VH holder, int position);
+
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(com.android.internal.widget.RecyclerView recyclerView) {
+            onAttachedToRecyclerView((RecyclerView) recyclerView);
+        }
     }
 
     public abstract static class ViewHolder extends com.android.internal.widget.RecyclerView.ViewHolder {

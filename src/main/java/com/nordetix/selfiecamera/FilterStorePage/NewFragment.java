@@ -21,7 +21,6 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nordetix.kyuyzb.R;
 import com.nordetix.selfiecamera.AppConstants;
-import com.nordetix.selfiecamera.TimeUtils;
 import com.nordetix.selfiecamera.FilterStorePage.net.FilterDataStruct.FilterItem;
 import com.nordetix.selfiecamera.FilterStorePage.net.FilterDataStruct.NetReturn;
 import com.nordetix.selfiecamera.FilterStorePage.net.NetFilterDataRequest;
@@ -179,9 +178,9 @@ public class NewFragment extends Fragment {
                 netFilterDataRequest.requestInfo(netPageId);
             } else if (!recyclerView.canScrollVertically(-1)) {//顶部
                 if (hotFilterList.size() == 0) {
-                    // With nothing loaded yet, a top pull asks for page 0 instead of netPageId.
+                    // With nothing loaded yet, a top pull asks for the first page again.
                     // netPageId stays unchanged until a reply actually adds items.
-                    netFilterDataRequest.requestInfo(0);
+                    netFilterDataRequest.requestInfo(1);
                 } else {
                     // No request is made here, so the callback never clears the spinner. This
                     // timer clears it after 2000 ms instead.
@@ -259,9 +258,9 @@ public class NewFragment extends Fragment {
         // onDestroyView.
         MessageDeliverHelper.getInstance().addMessageListener(onMessageListener);
 
-        // Only items whose updateTime is later than this moment get the "new" badge. While this
-        // stays 0, no badge is shown.
-        preFilterUpdateTime = TimeUtils.getCurrentTime();
+        // Only items whose updateTime is later than the newest time saved by an earlier load get
+        // the "new" badge. While this stays 0, no badge is shown.
+        preFilterUpdateTime = FilterPreferences.getInstance().getNewestFilterUpdateTime();
 
         return view;
     }
@@ -435,7 +434,7 @@ public class NewFragment extends Fragment {
             promotionControl.checkInstall(getActivity());
         }
 
-        if (newFilterAdapter != null && preClickIndex < 0) {
+        if (newFilterAdapter != null && preClickIndex >= 0) {
             newFilterAdapter.notifyItemChanged(preClickIndex);
         }
 

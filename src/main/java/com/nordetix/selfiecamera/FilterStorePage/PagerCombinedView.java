@@ -169,12 +169,12 @@ public class PagerCombinedView extends FrameLayout {
     final void highlightDot(int position) {
         // Every dot is reset first, then only the current position gets the other drawable.
         for (ImageView dot : dotList) {
-            dot.setImageResource(R.drawable.icon_select_dot);
+            dot.setImageResource(R.drawable.icon_unselect_dot);
         }
 
         // Skips empty lists. A non-empty list requires position to be below dotList.size().
         if (dotList.size() != 0) {
-            dotList.get(position).setImageResource(R.drawable.icon_unselect_dot);
+            dotList.get(position).setImageResource(R.drawable.icon_select_dot);
         }
 
         // A lone dot is hidden, since one page needs no indicator.

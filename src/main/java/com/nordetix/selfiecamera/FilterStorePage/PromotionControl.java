@@ -6,11 +6,11 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.nordetix.adlibrary.ImageAd;
 import com.nordetix.kyuyzb.R;
 import com.nordetix.selfiecamera.InstalledAdStore;
 import com.nordetix.selfiecamera.SelfieApplication;
 import com.nordetix.selfiecamera.analytics.StorePromotionEvents;
-import com.nordetix.selfiecamera.utils.AdLinkOpener;
 import com.nordetix.selfiecamera.utils.FilterConfigs;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class PromotionControl {
                 int index = (int) v.getTag();
                 String address =  dataList.get(index).address;
                 if (address!= null){
-                    AdLinkOpener.open(v.getContext(), address);
+                    ImageAd.openMarket(v.getContext(), address);
                 }
 
                 // The event is reported whether or not the ad has an address.
@@ -59,7 +59,7 @@ public class PromotionControl {
             if (v.getTag() != null) {
                 FilterDataStruct.ADItem dd = (FilterDataStruct.ADItem)v.getTag();
                 Log.e("promo", "viewPage click: "+dd.address);
-                AdLinkOpener.open(v.getContext(),dd.address);
+                ImageAd.openMarket(v.getContext(),dd.address);
             }
         }
     };

@@ -3,6 +3,7 @@ package com.nordetix.selfiecamera.FilterStorePage;
 import android.content.Context;
 import android.util.Log;
 
+import com.nordetix.adlibrary.ImageAd;
 import com.nordetix.selfiecamera.utils.FileUtils;
 import com.nordetix.selfiecamera.utils.HttpUtil;
 
@@ -17,7 +18,7 @@ class RecommandDataRequest {
 
     private Context context;
 
-    String requestURL = "https://ads.example/api/ad/getAd.json";
+    String requestURL = ImageAd.AD_HOST + "/api/ad/getAd.json";
 
     RequestCallback  requestCallback;
     public RecommandDataRequest(Context context, RequestCallback callback){
