@@ -25,6 +25,7 @@ public class StandInServer {
 		server.createContext("/push/", new PushHandler(this));
 		server.createContext("/api/ad/getAd.json", new AdListHandler(this));
 		server.createContext("/api/filter/getFilterList.json", new FilterListHandler(this));
+		server.createContext("/StickerWeb/stickNew/getStickList.do", new StickerListHandler(this));
 	}
 
 	public StandInServer start() {

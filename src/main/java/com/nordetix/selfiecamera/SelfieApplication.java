@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.nordetix.selfiecamera.ad.AdInitializer;
 import com.nordetix.selfiecamera.controller.RewardVideoController;
+import com.nordetix.selfiecamera.controller.RatingUsController;
+import com.nordetix.selfiecamera.download.FileDownloader;
 
 /**
  * The app's Application: a process-wide context for the classes that have none, a main-thread
@@ -41,5 +43,7 @@ public class SelfieApplication extends Application {
 		AppConstants.init(this);
 		AdInitializer.getInstance().initAds(this);
 		RewardVideoController.getInstance().init(this);
+		RatingUsController.getInstance().refresh(this);
+		FileDownloader.getInstance().init(this);
 	}
 }
