@@ -9,6 +9,9 @@ import com.nordetix.selfiecamera.ad.AdInitializer;
 import com.nordetix.selfiecamera.controller.RewardVideoController;
 import com.nordetix.selfiecamera.controller.RatingUsController;
 import com.nordetix.selfiecamera.download.FileDownloader;
+import com.nordetix.selfiecamera.bean.FilterManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * The app's Application: a process-wide context for the classes that have none, a main-thread
@@ -45,5 +48,7 @@ public class SelfieApplication extends Application {
 		RewardVideoController.getInstance().init(this);
 		RatingUsController.getInstance().refresh(this);
 		FileDownloader.getInstance().init(this);
+		FilterManager.getInstance().init(this);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 }
