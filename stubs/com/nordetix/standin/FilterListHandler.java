@@ -11,8 +11,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,13 +18,15 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Stand-in for the filter store's list: POST /api/filter/getFilterList.json with {"pageNo","pageSize"} in
- * a JSON body. Each zip in filterstore/ of the data folder is one filter package (config.cfg, preview.jpg,
- * shaders at its root). Entry: name and color from its config.cfg, updateTime the zip's modification time
- * (ms), image1 its preview.jpg (copied out to filterstore/previews/ and served by /files/), zipPackage the
- * zip (served by /files/). Answer: {"count":<all packages>,"list":[...]} for the asked page, newest first.
+ * Stand-in for the filter store: POST /api/filter/getFilterList.json with {"pageNo","pageSize"} in a JSON
+ * body. Each zip in filterstore/ of the data folder is one filter package (config.cfg, preview.jpg, shaders
+ * at its root). Entry: name and color from its config.cfg, updateTime the zip's modification time (ms),
+ * image1 its preview.jpg (GET /api/filter/preview/<zip name>.jpg sends it from the zip), zipPackage the zip
+ * (served by /files/). Answer: {"count":<all packages>,"list":[...]} for the asked page, newest first.
  */
 class FilterListHandler implements HttpHandler {
+
+	private static final String PREVIEW = "/api/filter/preview/";
 
 	private final StandInServer server;
 
@@ -36,6 +36,15 @@ class FilterListHandler implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		if (path.startsWith(PREVIEW)) {
+			sendPreview(exchange, path.substring(PREVIEW.length()));
+			return;
+		}
+		if (!path.equals("/api/filter/getFilterList.json")) {
+			Responses.send(exchange, 404, new byte[0]);
+			return;
+		}
 		int pageNo = 1;
 		int pageSize = 20;
 		String body = Responses.body(exchange);
@@ -65,6 +74,24 @@ class FilterListHandler implements HttpHandler {
 		Responses.sendJson(exchange, answer.toString());
 	}
 
+	private void sendPreview(HttpExchange exchange, String name) throws IOException {
+		File zip = new File(server.dir("filterstore"), name.replaceAll("\\.jpg$", ".zip"));
+		if (name.contains("/") || !zip.isFile()) {
+			Responses.send(exchange, 404, new byte[0]);
+			return;
+		}
+		try (ZipFile zf = new ZipFile(zip)) {
+			ZipEntry preview = zf.getEntry("preview.jpg");
+			if (preview == null) {
+				Responses.send(exchange, 404, new byte[0]);
+				return;
+			}
+			try (InputStream in = zf.getInputStream(preview)) {
+				Responses.send(exchange, 200, in.readAllBytes());
+			}
+		}
+	}
+
 	private JsonObject entry(File zip) throws IOException {
 		String base = zip.getName().substring(0, zip.getName().length() - ".zip".length());
 		JsonObject item = new JsonObject();
@@ -82,12 +109,7 @@ class FilterListHandler implements HttpHandler {
 			}
 			ZipEntry preview = zf.getEntry("preview.jpg");
 			if (preview != null) {
-				File out = new File(server.dir("filterstore"), "previews/" + base + ".jpg");
-				out.getParentFile().mkdirs();
-				try (InputStream in = zf.getInputStream(preview)) {
-					Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
-				}
-				item.addProperty("image1", server.url() + "/files/filterstore/previews/" + out.getName());
+				item.addProperty("image1", server.url() + PREVIEW + base + ".jpg");
 			}
 		}
 		item.addProperty("updateTime", String.valueOf(zip.lastModified()));

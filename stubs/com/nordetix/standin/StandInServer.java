@@ -24,7 +24,7 @@ public class StandInServer {
 		server.createContext("/files/", new FileHandler(this));
 		server.createContext("/push/", new PushHandler(this));
 		server.createContext("/api/ad/getAd.json", new AdListHandler(this));
-		server.createContext("/api/filter/getFilterList.json", new FilterListHandler(this));
+		server.createContext("/api/filter/", new FilterListHandler(this));
 		server.createContext("/StickerWeb/stickNew/getStickList.do", new StickerListHandler(this));
 	}
 

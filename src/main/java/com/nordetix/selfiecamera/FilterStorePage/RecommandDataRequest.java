@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.nordetix.adlibrary.ImageAd;
 import com.nordetix.selfiecamera.utils.FileUtils;
-import com.nordetix.selfiecamera.utils.HttpUtil;
+import com.nordetix.moreapp.util.HttpPoster;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ class RecommandDataRequest {
             public void run() {
                 JSONObject jsonObject = createRequestJson();
                 String url = requestURL;
-                String ret = HttpUtil.post(url, jsonObject.toString());
+                String ret = HttpPoster.post(url, jsonObject.toString());
                 FilterDataStruct.NetReturn data = null;
                 Log.e("promo","request==== ret=: "+ret);
 

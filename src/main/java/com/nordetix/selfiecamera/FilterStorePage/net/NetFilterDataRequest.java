@@ -3,8 +3,8 @@ package com.nordetix.selfiecamera.FilterStorePage.net;
 import android.content.Context;
 import android.util.Log;
 
+import com.nordetix.moreapp.util.HttpPoster;
 import com.nordetix.selfiecamera.utils.FileUtils;
-import com.nordetix.selfiecamera.utils.HttpUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class NetFilterDataRequest {
     public void requestInfo(final int page) {
         new Thread() {
             public void run() {
-                String ret = HttpUtil.post(HOST + PATH, createRequestJson(page).toString());
+                String ret = HttpPoster.post(HOST + PATH, createRequestJson(page).toString());
                 FilterDataStruct.NetReturn data = null;
                 Log.e("filter", "request==== ret=: " + ret);
 
