@@ -175,6 +175,9 @@ public class NewFragmentTest {
 			int dot = shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
 			assertEquals(i == current ? R.drawable.icon_select_dot : R.drawable.icon_unselect_dot, dot);
 		}
+		// a tap on a page opens that app's store page
+		promotions.pagerCombinedView.itemList.get(1).performClick();
+		assertEquals("market://details?id=com.example.other2", shadowOf(store.get()).getNextStartedActivity().getDataString());
 	}
 
 	@Test
