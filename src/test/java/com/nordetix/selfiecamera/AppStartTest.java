@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.nordetix.adlibrary.ImageAd;
 import com.nordetix.rcfcmlibrary.data.PushRegistrar;
+import com.nordetix.selfiecamera.FilterStorePage.net.NetFilterDataRequest;
 import com.nordetix.standin.StandInServer;
 import com.nordetix.sticker.category.StickerCateLoader;
 
@@ -49,6 +50,7 @@ public class AppStartTest {
 				ImageAd.AD_HOST = server.url();
 				PushRegistrar.HOST = server.url();
 				StickerCateLoader.STICKER_HOST = server.url();
+				NetFilterDataRequest.HOST = server.url();
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}

@@ -3,8 +3,9 @@ package com.nordetix.selfiecamera.FilterStorePage;
 import android.content.Context;
 import android.util.Log;
 
+import com.nordetix.adlibrary.ImageAd;
 import com.nordetix.selfiecamera.utils.FileUtils;
-import com.nordetix.selfiecamera.utils.HttpUtil;
+import com.nordetix.moreapp.util.HttpPoster;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +18,7 @@ class RecommandDataRequest {
 
     private Context context;
 
-    String requestURL = "https://ads.example/api/ad/getAd.json";
+    String requestURL = ImageAd.AD_HOST + "/api/ad/getAd.json";
 
     RequestCallback  requestCallback;
     public RecommandDataRequest(Context context, RequestCallback callback){
@@ -33,7 +34,7 @@ class RecommandDataRequest {
             public void run() {
                 JSONObject jsonObject = createRequestJson();
                 String url = requestURL;
-                String ret = HttpUtil.post(url, jsonObject.toString());
+                String ret = HttpPoster.post(url, jsonObject.toString());
                 FilterDataStruct.NetReturn data = null;
                 Log.e("promo","request==== ret=: "+ret);
 
