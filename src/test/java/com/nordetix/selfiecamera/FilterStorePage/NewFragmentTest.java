@@ -21,6 +21,7 @@ import com.nordetix.selfiecamera.FilterStorePage.net.NetFilterDataRequest;
 import com.nordetix.selfiecamera.InstalledAdStore;
 import com.nordetix.selfiecamera.activity.FilterDownloadActivity;
 import com.nordetix.selfiecamera.activity.FilterStoreActivity;
+import com.nordetix.selfiecamera.activity.StickerManageActivity;
 import com.nordetix.selfiecamera.bean.FilterItem;
 import com.nordetix.selfiecamera.bean.FilterManager;
 import com.nordetix.selfiecamera.utils.FilterPreferences;
@@ -103,7 +104,7 @@ public class NewFragmentTest {
 
 	private NewFragment open() throws Exception {
 		store = Robolectric.buildActivity(FilterStoreActivity.class).setup();
-		final NewFragment fragment = (NewFragment) store.get().getFragmentManager().findFragmentById(android.R.id.content);
+		final NewFragment fragment = (NewFragment) store.get().getFragmentManager().findFragmentById(R.id.fl_store_container);
 		waitFor(() -> !fragment.swipeRefreshLayout.isRefreshing());
 		return fragment;
 	}
@@ -135,6 +136,11 @@ public class NewFragmentTest {
 		NewFragment fragment = open();
 		assertEquals(0, fragment.newFilterAdapter.getItemCount());
 		assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.tv_error_hint).getVisibility());
+
+		// the store's manage action opens the sticker manage page
+		store.get().findViewById(R.id.btn_manage).performClick();
+		assertEquals(StickerManageActivity.class.getName(),
+				shadowOf(store.get()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
