@@ -213,7 +213,7 @@ public class RatioListFragment extends RotatableFragment implements View.OnClick
             // Positions above 3 are panes, and the grid event gets the pane offset, e.g. position
             // 4 gives 1. Position 3 itself does nothing.
             if (position > 3) {
-                GridPageEvents.gridSelected(position - 3);
+                GridPageEvents.grid(position - 3);
                 PhotoPaneRoot newRoot = (PhotoPaneRoot) adapter.getItem(position);
                 statisticMsg = newRoot.getPreview();
                 paneListener.onPaneSelected(newRoot);
@@ -221,15 +221,15 @@ public class RatioListFragment extends RotatableFragment implements View.OnClick
                     hideEmojiBadge(position);
                 }
             } else if (position == 1) {
-                GridPageEvents.ratio43Selected();
+                GridPageEvents.ratio4x3();
                 ratio = 1.3333F;
                 statisticMsg = "4:3";
             } else if (position == 0) {
-                GridPageEvents.ratio11Selected();
+                GridPageEvents.ratio1x1();
                 ratio = 1.0F;
                 statisticMsg = "1:1";
             } else if (position == 2) {
-                GridPageEvents.ratioFullSelected();
+                GridPageEvents.full();
                 ratio = AppConstants.FULL_RATIO;
                 statisticMsg = "full";
             }
