@@ -6,6 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.nordetix.selfiecamera.bean.FilterManager;
+import com.nordetix.selfiecamera.ad.AdInitializer;
+import com.nordetix.selfiecamera.PhotoGridPage.FileUtil;
+import com.nordetix.selfiecamera.PhotoGridPage.TemplateDataManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nordetix.selfiecamera.controller.RewardVideoController;
 
 /**
  * The app's Application: a process-wide context for the classes that have none, a main-thread
@@ -39,5 +45,10 @@ public class SelfieApplication extends Application {
 		sInstance = this;
 		AppConstants.init(this);
 		FilterManager.getInstance().init(this);
+		AdInitializer.getInstance().initAds(this);
+		RewardVideoController.getInstance().init(this);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		FileUtil.init(this);
+		TemplateDataManager.getInstance().initData(this);
 	}
 }
