@@ -45,9 +45,11 @@ public class SelfieApplication extends Application {
 		sInstance = this;
 		AppConstants.init(this);
 		FilterManager.getInstance().init(this);
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		}
 		AdInitializer.getInstance().initAds(this);
 		RewardVideoController.getInstance().init(this);
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		FileUtil.init(this);
 		TemplateDataManager.getInstance().initData(this);
 	}
