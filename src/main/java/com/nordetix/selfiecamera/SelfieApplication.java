@@ -12,6 +12,8 @@ import com.nordetix.selfiecamera.PhotoGridPage.TemplateDataManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nordetix.selfiecamera.controller.RewardVideoController;
+import com.nordetix.selfiecamera.controller.RatingUsController;
+import com.nordetix.selfiecamera.download.FileDownloader;
 
 /**
  * The app's Application: a process-wide context for the classes that have none, a main-thread
@@ -52,5 +54,7 @@ public class SelfieApplication extends Application {
 		RewardVideoController.getInstance().init(this);
 		FileUtil.init(this);
 		TemplateDataManager.getInstance().initData(this);
+		RatingUsController.getInstance().refresh(this);
+		FileDownloader.getInstance().init(this);
 	}
 }
