@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.vending.billing.BillingStandIn;
 import com.nordetix.adlibrary.ImageAd;
 import com.nordetix.rcfcmlibrary.data.PushRegistrar;
 import com.nordetix.selfiecamera.FilterStorePage.net.NetFilterDataRequest;
@@ -54,6 +56,10 @@ public class AppStartTest {
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
+			// The host's billing service: the stand-in, unpaid.
+			shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
+					new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+					new ComponentName("com.android.vending", "BillingService"), new BillingStandIn(this));
 			super.onCreate();
 		}
 	}
@@ -64,11 +70,6 @@ public class AppStartTest {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
-		if (launchers.isEmpty()) {
-			System.out.println("No LAUNCHER activity yet; the Application started.");
-			StartApp.server.stop();
-			return;
-		}
 		Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
