@@ -42,10 +42,6 @@ public class StickerCate {
 		this.name = name;
 	}
 
-	public String getPreviewUrl() {
-		return previewUrl;
-	}
-
 	public void setPreviewUrl(String previewUrl) {
 		this.previewUrl = previewUrl;
 	}
@@ -64,10 +60,6 @@ public class StickerCate {
 
 	public void setMd5(String md5) {
 		this.md5 = md5;
-	}
-
-	public String getPrice() {
-		return price;
 	}
 
 	public void setPrice(String price) {

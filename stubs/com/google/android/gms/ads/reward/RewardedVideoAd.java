@@ -46,7 +46,7 @@ public class RewardedVideoAd {
                 listener.onRewardedVideoAdOpened();
                 listener.onRewardedVideoStarted();
                 listener.onRewardedVideoCompleted();
-                listener.onRewarded(new RewardItem("reward", 1));
+                listener.onRewarded(new RewardItem("reward"));
                 listener.onRewardedVideoAdClosed();
             }
         });
