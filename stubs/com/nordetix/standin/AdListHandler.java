@@ -19,7 +19,8 @@ import java.util.Map;
  * Stand-in for the ad server's house-ad list: /api/ad/getAd.json, GET with pageNo/pageSize in the
  * query or POST with them in a JSON body. Each folder ads/<package>/ of the data folder is one
  * house ad: its first file is the image (served by /files/), its folder name the package the ad
- * opens. Answer: {"count":<all entries>,"list":[{"image":url,"address":package}, ...]} for the
+ * opens, its file name without the extension the ad's name. Answer: {"count":<all entries>,
+ * "list":[{"image":url,"address":package,"name":name}, ...]} for the
  * asked page, entries ordered by package name.
  */
 class AdListHandler implements HttpHandler {
@@ -73,6 +74,7 @@ class AdListHandler implements HttpHandler {
 			JsonObject item = new JsonObject();
 			item.addProperty("image", server.url() + "/files/ads/" + image.getParentFile().getName() + "/" + image.getName());
 			item.addProperty("address", image.getParentFile().getName());
+			item.addProperty("name", image.getName().replaceFirst("\\.[^.]*$", ""));
 			list.add(item);
 		}
 		JsonObject answer = new JsonObject();

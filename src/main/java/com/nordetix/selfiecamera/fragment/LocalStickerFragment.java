@@ -152,6 +152,9 @@ public class LocalStickerFragment extends Fragment {
     }
 
     final void onStickersChanged() {
+        if (getActivity() instanceof OnStickerSelectionListener) {
+            ((OnStickerSelectionListener) getActivity()).onSelectedCountChanged(selectedNames.size());
+        }
     }
 
     public void confirmDelete(Context context) {

@@ -22,6 +22,7 @@ import com.nordetix.selfiecamera.InstalledAdStore;
 import com.nordetix.selfiecamera.activity.FilterDownloadActivity;
 import com.nordetix.selfiecamera.activity.FilterStoreActivity;
 import com.nordetix.selfiecamera.activity.StickerManageActivity;
+import com.nordetix.selfiecamera.analytics.AnalyticsTest;
 import com.nordetix.selfiecamera.bean.FilterItem;
 import com.nordetix.selfiecamera.bean.FilterManager;
 import com.nordetix.selfiecamera.utils.FilterPreferences;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -155,9 +157,10 @@ public class NewFragmentTest {
 	}
 
 	@Test
+	@Config(shadows = AnalyticsTest.RecordingMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
 	public void promotionPagerLeavesOutAnInstalledApp() throws Exception {
 		for (String app : new String[] { "com.example.installed", "com.example.other1", "com.example.other2" }) {
-			File image = new File(data, "ads/" + app + "/ad.png");
+			File image = new File(data, "ads/" + app + "/" + app.substring(12) + ".png");
 			image.getParentFile().mkdirs();
 			Files.copy(Paths.get("stubs/data/ads/com.example.photoeditor/banner.png"), image.toPath());
 		}
@@ -181,9 +184,11 @@ public class NewFragmentTest {
 			int dot = shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
 			assertEquals(i == current ? R.drawable.icon_select_dot : R.drawable.icon_unselect_dot, dot);
 		}
-		// a tap on a page opens that app's store page
+		// a tap on a page opens that app's store page and reports the promotion's name
+		AnalyticsTest.RecordingMobclickAgent.events.clear();
 		promotions.pagerCombinedView.itemList.get(1).performClick();
 		assertEquals("market://details?id=com.example.other2", shadowOf(store.get()).getNextStartedActivity().getDataString());
+		assertEquals("StorePromotioN/Promotion_other2", AnalyticsTest.RecordingMobclickAgent.events.get(0));
 	}
 
 	@Test

@@ -23,7 +23,7 @@ public class AnalyticsTest {
 	/** Records what reaches the served umeng SDK's MobclickAgent. */
 	@Implements(MobclickAgent.class)
 	public static class RecordingMobclickAgent {
-		static final List<String> events = new ArrayList<>();
+		public static final List<String> events = new ArrayList<>();
 
 		@Implementation
 		protected static void onEvent(Context context, String id, String label) {

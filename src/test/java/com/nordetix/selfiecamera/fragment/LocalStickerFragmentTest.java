@@ -91,6 +91,7 @@ public class LocalStickerFragmentTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(Arrays.asList("mid.png"), shown());
+		assertFalse(activity.findViewById(R.id.btn_delete_sticker).isEnabled());
 		assertFalse(new File(AppConstants.LOCAL_STICKER_DIR, "new.png").exists());
 		assertFalse(new File(AppConstants.LOCAL_STICKER_DIR, "old.png").exists());
 		assertTrue(new File(AppConstants.LOCAL_STICKER_DIR, "mid.png").exists());
