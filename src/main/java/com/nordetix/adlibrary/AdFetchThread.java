@@ -3,6 +3,7 @@ package com.nordetix.adlibrary;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
@@ -32,17 +33,18 @@ class AdFetchThread extends Thread {
             HttpResponse response = httpClient.execute(httpGet);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 InputStream in = response.getEntity().getContent();
-                String content = "";
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] b = new byte[1024];
                 while (true) {
                     int l = in.read(b);
                     if (l != -1) {
-                        content += new String(b, 0, l);
+                        bytes.write(b, 0, l);
                     } else {
                         break;
                     }
                 }
                 in.close();
+                String content = bytes.toString("UTF-8");
                 if (!TextUtils.isEmpty(content)) {
                     AdInfo info = null;
                     Log.d("RCNative", content);
@@ -54,12 +56,14 @@ class AdFetchThread extends Thread {
                         String link = result.getString("address");
                         info = new AdInfo(owner, link, thumbnail);
                         AdRegistry.getHandler().post(new AdFetchSuccessTask(this,info));
+                        return;
                     }
-                    return;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         AdRegistry.getHandler().post(new AdFetchFailureTask(this));
     }

@@ -130,7 +130,7 @@ class AdManager extends AdController implements AdEventListener {
         }
         // With no ready ad yet, the pending view waits for onAdShow to fill it.
         if(location.hasReadyAd()) {
-            showAtLocation(location, parent);
+            showAtLocation(location, pendingViews.get(locationId).container);
         }
     }
 

@@ -49,7 +49,7 @@ class AppInstallAdHolder extends NativeAdHolder {
         MediaView mediaView = (MediaView) view.findViewById(R.id.admob_ad_media);
         owner2.sizeMediaView(mediaView);
 
-        double starRating = appInstallAd.getStarRating();
+        Double starRating = appInstallAd.getStarRating();
         CharSequence callToAction = appInstallAd.getCallToAction();
 
         CharSequence body = appInstallAd.getBody();
@@ -59,10 +59,14 @@ class AppInstallAdHolder extends NativeAdHolder {
         // missing.
         if (bodyView != null) {
             bodyView.setText(body);
+            view.setBodyView(bodyView);
         }
 
         RatingBar ratingBar = (RatingBar) view.findViewById(R.id.admob_ad_rating);
-        ratingBar.setRating((float)starRating);
+        // An ad may carry no star rating; the bar then keeps its empty default.
+        if (starRating != null) {
+            ratingBar.setRating(starRating.floatValue());
+        }
 
         ImageView iconView = ((ImageView) view.findViewById(R.id.admob_ad_icon));
         // With no icon the view is hidden instead of left empty.

@@ -55,6 +55,7 @@ class ContentAdHolder extends NativeAdHolder {
         // The body view is optional in the layout. The other views are required.
         if (bodyView != null) {
             bodyView.setText(body);
+            view.setBodyView(bodyView);
         }
 
         RatingBar ratingBar = (RatingBar) view.findViewById(R.id.admob_ad_rating);

@@ -52,6 +52,7 @@ abstract class NativeAdHolder {
         if(this.parent == parent && currentView != null) {
             this.parent.removeView(currentView);
             destroyView(currentView);
+            currentView = null;
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +75,20 @@ public class AdManagerTest {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         controller.showAd(3, container);
         assertEquals("FB_PLACEMENT_ID_3", AdRegistry.getInstance().findLocation(3).getShowingAd().getKey());
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void appInstallAdWithoutStarRatingIsShown() {
+        AdmobNativeAd ad = new AdmobNativeAd(new AdInfo2("ADMOB_NATIVE_NO_RATING", 3, 1, 0, 1));
+        ad.onAppInstallAdLoaded(new NativeAppInstallAd("ADMOB_NATIVE_NO_RATING") {
+            @Override
+            public Double getStarRating() {
+                return null;
+            }
+        });
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        ad.show(container);
         assertEquals(1, container.getChildCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.nordetix.adlibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageAdTest {
@@ -56,6 +59,36 @@ public class ImageAdTest {
             container.getChildAt(0).performClick();
             Intent intent = shadowOf(app).getNextStartedActivity();
             assertEquals("market://details?id=com.example.first", intent.getDataString());
+        } finally {
+            server.stop();
+            ImageAd.AD_HOST = "http://ads.example";
+        }
+    }
+
+    @Test
+    public void emptyServerListIsReportedAsAFailedLoad() throws Exception {
+        StandInServer server = new StandInServer(temp.newFolder()).start();
+        try {
+            ImageAd.AD_HOST = server.url();
+            ImageAd ad = new ImageAd(new AdInfo2("HOUSE_AD_EMPTY", 2, 0, 0, 1));
+            final List<BaseAd> failed = new ArrayList<>();
+            ad.addListener(new AdEventListener() {
+                @Override
+                public void onAdLoaded(BaseAd ad) {
+                    failed.add(ad);
+                }
+
+                @Override
+                public void onAdShow(BaseAd ad) {
+                }
+            });
+            ad.load();
+            for (int i = 0; i < 100 && failed.isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, failed.size());
+            assertFalse(ad.isLoaded());
         } finally {
             server.stop();
             ImageAd.AD_HOST = "http://ads.example";

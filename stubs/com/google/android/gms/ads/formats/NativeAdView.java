@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 public class NativeAdView extends FrameLayout {
     View headlineView;
     View callToActionView;
+    View bodyView;
     MediaView mediaView;
     NativeAd nativeAd;
 
@@ -26,6 +27,10 @@ public class NativeAdView extends FrameLayout {
 
     public void setCallToActionView(View view) {
         callToActionView = view;
+    }
+
+    public void setBodyView(View view) {
+        bodyView = view;
     }
 
     public void setMediaView(MediaView view) {
