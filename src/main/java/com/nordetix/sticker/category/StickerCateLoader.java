@@ -114,9 +114,11 @@ public class StickerCateLoader {
 					cate.setStickerDirPath(stickerDirPath);
 					cate.setDownloadTime(downloadTime);
 				}
+				return cates;
 			}
 		}
-		return cates;
+		// no answer or a failed one: the caller keeps its local categories
+		throw new JSONException("no sticker list from " + STICKER_HOST);
 	}
 
 	// refresh when the language changed or a day has passed since the last sync

@@ -35,15 +35,14 @@ public class ZipExtractor {
 				curFile.getParentFile().mkdirs();
 				String destPath = curFile.getPath();
 				System.out.println(destPath);
-				InputStream in = zf.getInputStream(entry);
-				OutputStream out = new FileOutputStream(destPath);
-				byte[] buffer = new byte[1024];
-				int len;
-				while ((len = in.read(buffer)) > 0) {
-					out.write(buffer, 0, len);
+				try (InputStream in = zf.getInputStream(entry);
+						OutputStream out = new FileOutputStream(destPath)) {
+					byte[] buffer = new byte[1024];
+					int len;
+					while ((len = in.read(buffer)) > 0) {
+						out.write(buffer, 0, len);
+					}
 				}
-				in.close();
-				out.close();
 			}
 		} finally {
 			if (zf != null) {

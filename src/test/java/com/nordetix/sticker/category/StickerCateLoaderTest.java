@@ -81,4 +81,25 @@ public class StickerCateLoaderTest {
 		assertTrue(results.get(1).get(0).isLooked());
 		server.stop();
 	}
+
+	@Test
+	public void serverDownKeepsLocalCategoriesAndAsksAgainNextTime() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		StandInServer server = new StandInServer(tmp.getRoot()).start();
+		StickerCateLoader.STICKER_HOST = server.url();
+		server.stop();
+		StickerCate known = new StickerCate();
+		known.setId(7);
+		known.setType(5);
+		StickerManager.getManager(app).saveCates(Collections.singletonList(known));
+
+		StickerCateLoader loader = StickerCateLoader.getInstance(app, 5);
+		List<List<StickerCate>> results = new ArrayList<>();
+		loader.addListener(results::add);
+		loader.load();
+		await(results, 1);
+		assertEquals(7, results.get(0).get(0).getId());
+		assertEquals(1, StickerManager.getManager(app).getLocalCates(5).size());
+		assertTrue(loader.needsRefresh());
+	}
 }
