@@ -98,10 +98,11 @@ public class DeviceUtils {
     public static int getMetaDataInt(Context context, String key) {
         int rcadId = 0;
         try {
-            // metaData is null when the manifest declares no meta-data, so getInt then throws
-            // NullPointerException, which the catch below does not cover.
+            // metaData is null when the manifest declares no meta-data.
             Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            rcadId = bundle.getInt(key);
+            if (bundle != null) {
+                rcadId = bundle.getInt(key);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -81,6 +81,11 @@ public class RCPushServiceTest {
 	}
 
 	@Test
+	public void noManifestMetaDataGivesRcadIdZero() {
+		assertEquals(0, DeviceUtils.getRcadId(context));
+	}
+
+	@Test
 	public void refusedFirstAttemptIsRetried() throws Exception {
 		refuse.createNewFile();
 		PushRegistrar.register(context, "tok-2", "me@example.com", 0, 50);
