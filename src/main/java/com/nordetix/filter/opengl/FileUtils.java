@@ -1,5 +1,6 @@
 package com.nordetix.filter.opengl;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -33,17 +34,17 @@ public class FileUtils {
      * read the input stream as a string
      */
     public static String readStreamAsString(InputStream is) throws IOException {
-        StringBuilder builder = new StringBuilder();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte buf[] = new byte[10 * 1024];
         int len = 0;
         while ((len = is.read(buf)) != -1) {
-            // Bytes are decoded with the platform default charset, one chunk of up to 10 KB at a
-            // time.
-            builder.append(new String(buf, 0, len));
+            bytes.write(buf, 0, len);
         }
         // The stream passed in is closed here, even though it belongs to the caller.
         is.close();
-        return builder.toString();
+        // Decoded once with the platform default charset, so a character split across two
+        // 10 KB reads stays whole.
+        return bytes.toString();
     }
 
 }

@@ -47,7 +47,12 @@ public class OpenglACVFilter extends OpenGLFilter {
 		File file = new File(filePath);
 		// Only the file name, without its directory, is kept, and equals compares by this name.
 		this.mName = file.getName();
-		cacheAcvData(new FileInputStream(file));
+		FileInputStream is = new FileInputStream(file);
+		try {
+			cacheAcvData(is);
+		} finally {
+			is.close();
+		}
 	}
 	
 	public String getName() {

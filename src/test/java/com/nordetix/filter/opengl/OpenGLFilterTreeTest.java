@@ -6,10 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
+import android.opengl.GLES20;
 
 import com.nordetix.filter.opengl.filter.AnimationBlendFilter;
 import com.nordetix.filter.opengl.filter.BilateralFilter;
@@ -19,6 +21,7 @@ import com.nordetix.filter.opengl.filter.FilterGroup;
 import com.nordetix.filter.opengl.filter.FreedomFilter;
 import com.nordetix.filter.opengl.filter.RenderFilterInf;
 import com.nordetix.filter.opengl.filter.ScreenBlendFilter;
+import com.nordetix.filter.opengl.render.FilterRenderer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +36,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenGLFilterTreeTest {
@@ -40,6 +47,23 @@ public class OpenGLFilterTreeTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private final Context context = RuntimeEnvironment.getApplication();
+
+	/** Counts GL textures as they are made and deleted. */
+	@Implements(GLES20.class)
+	public static class TextureLedger extends ShadowGLES20 {
+		static final List<Integer> made = new ArrayList<Integer>(), deleted = new ArrayList<Integer>();
+
+		@Implementation
+		protected static void glGenTextures(int n, int[] textures, int offset) {
+			ShadowGLES20.glGenTextures(n, textures, offset);
+			made.add(textures[offset]);
+		}
+
+		@Implementation
+		protected static void glDeleteTextures(int n, int[] textures, int offset) {
+			deleted.add(textures[offset]);
+		}
+	}
 
 	private static void run(RenderFilterInf filter) {
 		filter.init();
@@ -130,5 +154,21 @@ public class OpenGLFilterTreeTest {
 		assertEquals(20, result.getWidth());
 		assertEquals(20, result.getHeight());
 		assertFalse(result.hasAlpha());
+	}
+
+	@Test
+	@Config(shadows = TextureLedger.class)
+	public void rendererFreesItsOutputTextureOnResizeAndTakesNoFilter() {
+		FilterRenderer renderer = new FilterRenderer(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), 0, 0, new RectF(0, 0, 1, 1));
+		renderer.onSurfaceCreated(null, null);
+		renderer.onSurfaceChanged(null, 64, 48);
+		int firstOutput = TextureLedger.made.get(TextureLedger.made.size() - 1);
+		renderer.onSurfaceChanged(null, 48, 64);
+		assertTrue(TextureLedger.deleted.contains(firstOutput));
+
+		renderer.setFilter(new BrightnessFilter());
+		renderer.onDrawFrame(null);
+		renderer.setFilter(null);
+		renderer.onDrawFrame(null);
 	}
 }

@@ -256,6 +256,7 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 	@Override
 	public void destroy() {
 		GLES20.glDeleteProgram(mProgram);
+		mBoarderRender.destroy();
 		Log.e("destroy","abs filter destroied");
 	}
 	
@@ -388,13 +389,14 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 	@Override
 	public void onDraw(int textureId) {
 		// Each mapping is drawn as its own quad with the same texture. Building the buffers
-		// replaces the default full-screen ones, so after this loop the last mapping's buffers
-		// stay in place.
+		// replaces the default full-screen ones, so they are built again after this loop for a
+		// draw once the mappings are cleared.
 		if(!mTextureMappings.isEmpty()){
 			for(TextureMapping textureMapping : mTextureMappings){
 				initBuffers(textureMapping.getVertices(), textureMapping.getTextureCoordinates());
 				onDraw(textureId,mVertexBuffer,mTextureCoordinateBuffer);
 			}
+			initBuffers(VERTEXT,TEXTURE_COORDINATE);
 		}else{
 			onDraw(textureId,mVertexBuffer,mTextureCoordinateBuffer);
 		}

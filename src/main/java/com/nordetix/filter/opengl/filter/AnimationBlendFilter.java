@@ -54,6 +54,13 @@ public class AnimationBlendFilter extends BlendFilter{
 		}
 	}
 	/**
+	 * A single overlay goes through the list setter, so it is animated like several.
+	 */
+	@Override
+	public void setBlendBitmap(Bitmap bitmap){
+		setBlendBitmap(new Bitmap[]{bitmap});
+	}
+	/**
 	 * Texture upload is deferred to the next onDraw because it needs the GL thread; the bitmaps
 	 * must stay valid until then.
 	 */
@@ -89,6 +96,8 @@ public class AnimationBlendFilter extends BlendFilter{
 	
 	public void destroy() {
 		super.destroy();
+		endAnimation();
+		deleteFrameBuffer();
 		if(mBlendTextures!=null){
 			GLProgramUtils.deleteTextures(mBlendTextures);
 		}
@@ -122,6 +131,8 @@ public class AnimationBlendFilter extends BlendFilter{
 	
 	private void deleteFrameBuffer(){
 		GLProgramUtils.deleteFrameBuffer(mFrameBuffer,mFrameTexture);
+		// Zeroed so that a size change after destroy does not delete the ids a second time.
+		mFrameBuffer=mFrameTexture=0;
 	}
 	private void loadFrameBuffer(){
 		int[] fb =GLProgramUtils.createFrameBuffer(mViewWidth, mViewHeight);

@@ -2,7 +2,7 @@ package com.nordetix.filter.opengl.filter;
 
 class AnimationThread extends Thread{
 	final AnimationBlendFilter blendFilter;
-	private boolean isEnd=false;
+	private volatile boolean isEnd=false;
 	AnimationThread(AnimationBlendFilter filter){
 		blendFilter=filter;
 	}

@@ -131,8 +131,14 @@ public class BlendFilter extends AbsOpenGLImageFilter {
 
 			@Override
 			public void run() {
-				// Textures from an earlier list are replaced here without being deleted.
+				// Textures from an earlier list are deleted, and the new list is shown from its
+				// first texture at the next draw.
+				if (mTextureBlends != null) {
+					GLProgramUtils.deleteTextures(mTextureBlends);
+				}
 				mTextureBlends = new int[bitmaps.length];
+				mCurrentBitmapIndex = 0;
+				mLastRefreshTime = 0;
 				for (int i = 0; i < mTextureBlends.length; i++) {
 					mTextureBlends[i] = GLProgramUtils.loadTexture(bitmaps[i], -1);
 				}

@@ -1,5 +1,6 @@
 package com.nordetix.filter.opengl.render;
 
+import android.opengl.GLES20;
 import android.util.Log;
 
 import com.nordetix.filter.opengl.utils.GLProgramUtils;
@@ -13,14 +14,16 @@ class DestroyTask implements Runnable {
     }
 
     /**
-     * Frees both textures, the framebuffers and the filter. Ids are set back to -1 so a later
-     * bitmap can be loaded again.
+     * Frees both textures, the framebuffers, the program and the filter. Texture ids are set back
+     * to -1 so a later bitmap can be loaded again, and the program id to 0.
      */
     @Override
     public void run() {
         GLProgramUtils.deleteTexture(renderer.inputTexture);
         GLProgramUtils.deleteTexture(renderer.outputTexture);
         renderer.deleteFramebuffers();
+        GLES20.glDeleteProgram(renderer.program);
+        renderer.program = 0;
         renderer.inputTexture = renderer.outputTexture = -1;
         if(renderer.filter!=null){
             renderer.filter.destroy();

@@ -54,7 +54,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
             ;
     private float[] mvpMatrix = new float[16];
     private float[] textureMatrix = new float[16];
-    private int program;
+    int program;
     private int positionLocation;
     private int textureLocation;
     private int stMatrixLocation;
@@ -148,8 +148,8 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Frees only the framebuffer and the depth renderbuffer; the output texture is deleted by
-     * DestroyTask.
+     * Frees only the framebuffer and the depth renderbuffer; the output texture and the program
+     * are deleted by onSurfaceChanged and DestroyTask.
      */
     final void deleteFramebuffers () {
         int[] ret;
@@ -228,8 +228,11 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
         this.viewWidth = width;
         this.viewHeight = height;
         if(this.filter!=null) this.filter.onViewChange(width,height);
-        // The old framebuffer and depth buffer are freed before new ones are made at the new size.
+        // The old framebuffer, depth buffer, output texture and program are freed before new ones
+        // are made at the new size.
         deleteFramebuffers();
+        GLProgramUtils.deleteTexture(outputTexture);
+        GLES20.glDeleteProgram(program);
         initProgram(width, height);
     }
 

@@ -4,7 +4,7 @@ import com.nordetix.filter.opengl.filter.RenderFilterInf;
 
 /**
  * Replaces the filter on the GL thread, and setting the same instance again does nothing. The new
- * filter receives the orientation, view size and texture size already known.
+ * filter receives the orientation, view size and texture size already known; null clears it.
  */
 class FilterSwitchTask implements Runnable {
 
@@ -21,6 +21,7 @@ class FilterSwitchTask implements Runnable {
         if(renderer.filter!=filter){
             if(renderer.filter!=null) renderer.filter.destroy();
             renderer.filter = filter;
+            if(filter==null) return;
             renderer.filter.setDeviceOrientation(renderer.orientation);
             renderer.filter.init();
             renderer.filter.onViewChange(renderer.viewWidth,renderer.viewHeight);
