@@ -479,12 +479,15 @@ public class NewFragment extends Fragment {
 
     final void pretendNetworkRequest() {
         if (getActivity() != null) {
-            // A new Timer is created for every top pull. Its task runs on the timer's own thread,
-            // so the spinner is changed through runOnUiThread. The second getActivity check covers
-            // a fragment detached during the 2000 ms wait.
-            new Timer().schedule(new TimerTask() {
+            // A new Timer is created for every top pull; its one task cancels it, so its thread
+            // ends. The task runs on the timer's own thread, so the spinner is changed through
+            // runOnUiThread. The second getActivity check covers a fragment detached during the
+            // 2000 ms wait.
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override

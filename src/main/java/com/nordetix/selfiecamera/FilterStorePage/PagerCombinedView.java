@@ -20,8 +20,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Carousel of at most MAX_NUM image pages with a dot indicator. It starts auto-advancing as soon
- * as it is constructed.
+ * Carousel of at most MAX_NUM image pages with a dot indicator. It auto-advances while it is
+ * attached to a window.
  */
 public class PagerCombinedView extends FrameLayout {
 
@@ -31,6 +31,7 @@ public class PagerCombinedView extends FrameLayout {
     private List<ImageView> dotList = new ArrayList<>();
 
     ViewPager viewPager;
+    private Timer timer;
     /**
      * Caps the number of pages, item views and dots. Photos beyond this count are never shown.
      */
@@ -94,8 +95,18 @@ public class PagerCombinedView extends FrameLayout {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(onPageChangeListener);
 
-        loopRollViewPager();
+    }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        loopRollViewPager();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
     }
 
 
@@ -125,8 +136,9 @@ public class PagerCombinedView extends FrameLayout {
 
         @Override
         public int getCount() {
-            // An empty photo list gives zero pages, so the pager shows nothing.
-            return Math.min(MAX_NUM, photos.size());
+            // An empty photo list gives zero pages, so the pager shows nothing. A deleted item view
+            // takes its page away.
+            return Math.min(itemList.size(), photos.size());
         }
 
         @Override
@@ -185,8 +197,8 @@ public class PagerCombinedView extends FrameLayout {
 
     private void initDotView(int count) {
 
-        // New dots are appended to dotList on each call. The container is refilled from the first
-        // count entries only.
+        // dotList and the container are refilled with count new dots on each call.
+        dotList.clear();
         for (int i = 0; i < count; i++) {
             dotList.add(getDotImageView(getContext()));
         }
@@ -226,9 +238,9 @@ public class PagerCombinedView extends FrameLayout {
      * 循环轮放
      */
     private void loopRollViewPager() {
-        // The first tick fires immediately and then every 4000 ms. The timer runs on its own
-        // thread, so the page change is posted to the view's UI thread.
-        Timer timer = new Timer();
+        // The first tick fires 4000 ms after attaching and then every 4000 ms. The timer runs on
+        // its own thread, so the page change is posted to the view's UI thread.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -238,14 +250,14 @@ public class PagerCombinedView extends FrameLayout {
                         int item = viewPager.getCurrentItem() + 1;
                         // This wraps to the first page after the last one. For example, with 3
                         // photos, item 2 goes back to 0. With 0 photos it stays at 0.
-                        if (item >= Math.min(MAX_NUM, photos.size())) {
+                        if (item >= pagerAdapter.getCount()) {
                             item = 0;
                         }
                         viewPager.setCurrentItem(item, true);
                     }
                 });
             }
-        }, 0, 4000);
+        }, 4000, 4000);
     }
 
 

@@ -70,14 +70,15 @@ public class PromotionControl {
             // This runs on the request thread. A null result, which means a failed or unparsable
             // request, changes nothing.
             if (nr != null) {
-                // dataList is replaced here, before the posted UI work runs on the main looper.
-                dataList = nr.list;
                 final List<FilterDataStruct.ADItem> adItems = nr.list;
 
                 if (adItems != null) {
                     new Handler(SelfieApplication.getInstance().getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            // dataList is replaced here on the main looper, together with the
+                            // images bound below; a reply without a list keeps the old one.
+                            dataList = adItems;
                             pagerCombinedView.setVisibility(View.VISIBLE);
                             // Installed ads are removed before binding, so the shown images line
                             // up with the indexes in dataList.

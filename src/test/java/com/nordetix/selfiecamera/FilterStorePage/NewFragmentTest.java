@@ -1,6 +1,7 @@
 package com.nordetix.selfiecamera.FilterStorePage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -189,6 +192,53 @@ public class NewFragmentTest {
 		promotions.pagerCombinedView.itemList.get(1).performClick();
 		assertEquals("market://details?id=com.example.other2", shadowOf(store.get()).getNextStartedActivity().getDataString());
 		assertEquals("StorePromotioN/Promotion_other2", AnalyticsTest.RecordingMobclickAgent.events.get(0));
+	}
+
+	@Test
+	public void promotionReplyWithoutAListLeavesTheListInPlace() throws Exception {
+		File reply = new File(data, "bare/api/ad/getAd.json");
+		reply.getParentFile().mkdirs();
+		Files.write(reply.toPath(), "{\"count\":0}".getBytes("UTF-8"));
+		ImageAd.AD_HOST = server.url() + "/files/bare";
+		NewFragment fragment = open();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith(RecommandDataRequest.class.getName())) {
+				thread.join();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		// coming back to the page checks the promotions for installed apps
+		store.pause().resume();
+		assertEquals(0, fragment.promotionControl.dataList.size());
+	}
+
+	@Test
+	public void promotionPagerDeletesAPageAndStopsRollingWhenTheStoreCloses() throws Exception {
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+		for (String app : new String[] { "com.example.one", "com.example.two", "com.example.three" }) {
+			File image = new File(data, "ads/" + app + "/" + app.substring(12) + ".png");
+			image.getParentFile().mkdirs();
+			Files.copy(Paths.get("stubs/data/ads/com.example.photoeditor/banner.png"), image.toPath());
+		}
+		NewFragment fragment = open();
+		PagerCombinedView pager = fragment.promotionControl.pagerCombinedView;
+		waitFor(() -> pager.isAttachedToWindow());
+		assertEquals(3, pager.photos.size());
+
+		// pages 0 and 1 are made, then the first page is deleted and the last one asked for
+		pager.viewPager.setCurrentItem(0, false);
+		pager.delete(0);
+		pager.viewPager.setCurrentItem(2, false);
+		assertEquals(1, pager.viewPager.getCurrentItem());
+
+		store.pause().stop().destroy();
+		store = null;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+				thread.join(2000);
+				assertFalse(thread.getName(), thread.isAlive());
+			}
+		}
 	}
 
 	@Test
