@@ -59,7 +59,7 @@ public class CommonUtil {
         } catch (Exception ignore) {
             // Fall back to the media scanner, then to a scan broadcast
             try {
-                MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"png"}, null);
+                MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/png"}, null);
             } catch (Exception ignore1) {
                 // Reached only if both the insert and the scan call throw.
                 notifyAlbum(context, file);

@@ -60,11 +60,10 @@ public class FileUtil {
      */
     public static String readTextFile(String fileName) {
         StringBuilder sb = new StringBuilder();
-        try {
-            // An unknown prefix or a failed open yields a null stream, which fails here and is
-            // caught, returning an empty string.
-            BufferedReader bufferedReader = new BufferedReader(
-                    new InputStreamReader(readFileDataStream(fileName)));
+        // An unknown prefix or a failed open yields a null stream, which fails here and is
+        // caught, returning an empty string. The reader closes the stream when done.
+        try (BufferedReader bufferedReader = new BufferedReader(
+                new InputStreamReader(readFileDataStream(fileName)))) {
 
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -107,7 +106,10 @@ public class FileUtil {
             file.mkdirs();
     }
 
-    public static void saveBitmap(Bitmap bm, String tagPath) {
+    /**
+     * Returns false when the file could not be written.
+     */
+    public static boolean saveBitmap(Bitmap bm, String tagPath) {
         File file = new File(tagPath);
         // An existing file is removed first so the new JPEG replaces it.
         if (file.exists())
@@ -115,14 +117,16 @@ public class FileUtil {
         try {
             FileOutputStream out = new FileOutputStream(file);
             // Always writes JPEG at quality 90 whatever the file's extension is.
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            boolean saved = bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            return saved;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**

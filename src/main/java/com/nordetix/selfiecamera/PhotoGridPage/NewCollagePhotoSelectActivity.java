@@ -223,13 +223,20 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
                             } else {
                                 bitmap = ccv.getViewController().getSavePhoto();
                             }
-                            // A null bitmap leaves the dialog showing and the next activity never
-                            // starts.
+                            // A null bitmap only closes the dialog, so the user stays on this
+                            // page and the next activity does not start.
                             if (bitmap != null) {
                                 ImageCache.setTag(null, 2);
                                 ImageCache.setBitmap(bitmap);
                                 ImageCache.setPreviewBitmap(bitmap);
                                 runOnUiThread(runnable);
+                            } else {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dismissWaitingDialog();
+                                    }
+                                });
                             }
                         }
                     }).start();

@@ -118,8 +118,8 @@ public class FreedomCameraFilter extends FilterItem {
                 String name = jsonConfig.optString(JSON_KEY_NAME, "NONAME");
                 String color = jsonConfig.optString(JSON_KEY_COLOR, "#000000");
                 setName(name);
-                // Color.parseColor throws IllegalArgumentException on a bad colour string, and
-                // that is not caught here.
+                // Color.parseColor throws IllegalArgumentException on a bad colour string, which
+                // marks the item corrupted like a JSONException.
                 setColor(Color.parseColor(color));
                 setPriview(sourceDir + "/" + PREVIEW_NAME);
                 hasBrightness = jsonConfig.optBoolean(JSON_KEY_BRIGHTNESS_ENABLE, true);
@@ -128,11 +128,11 @@ public class FreedomCameraFilter extends FilterItem {
                 // -1 means no such sub-filter. The isHas methods treat -1 as absent.
                 lomoIndex = jsonConfig.optInt(JSON_KEY_LOMO_INDEX, -1);
                 shadowIndex = jsonConfig.optInt(JSON_KEY_SHADOW_INDEX, -1);
-            } catch (JSONException exp) {
+            } catch (JSONException | IllegalArgumentException exp) {
                 exp.printStackTrace();
                 wrongConfigProcess();
             }
-            // This also runs after a JSONException, so configration is built even for a corrupted
+            // This also runs after either exception, so configration is built even for a corrupted
             // item.
             configration = new FilterConfigBuilder().setBaseConfig(FilterConfigs.baseConfig).setCacheDir(new File(sourceDir)).build();
         }

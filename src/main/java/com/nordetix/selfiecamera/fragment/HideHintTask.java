@@ -16,8 +16,9 @@ class HideHintTask extends TimerTask {
     public void run() {
         fragment.showDeleteHint(false);
         fragment.deleteHint.post(new HideHintRunnable(this));
-        // Clearing the timer makes later scheduleHideHint calls do nothing, so the hint hides only
-        // once.
+        // Cancelling ends the timer's thread, and clearing the timer makes later scheduleHideHint
+        // calls do nothing, so the hint hides only once.
+        fragment.hideTimer.cancel();
         fragment.hideTimer = null;
     }
 }

@@ -2,10 +2,12 @@ package com.nordetix.selfiecamera.PhotoGridPage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -121,6 +124,30 @@ public class NewCollagePhotoSelectActivityTest {
         ImagePostProductionActivity result = Robolectric.buildActivity(ImagePostProductionActivity.class, started).setup().get();
         ImageView shown = (ImageView) ((ViewGroup) result.findViewById(android.R.id.content)).getChildAt(0);
         assertSame(collage, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void nextWithAnUnreadablePhotoClosesTheWaitingDialog() throws Exception {
+        activity = Robolectric.buildActivity(NewCollagePhotoSelectActivity.class,
+                new Intent().putExtra(NewCollagePhotoSelectActivity.OPEN_FROM_GALLERY, true)).setup().get();
+        idle();
+        tapPhoto(0);
+        assertTrue(new File(tmp.getRoot(), "DCIM/Camera/a.png").delete());
+        activity.findViewById(R.id.ib_next).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && waiting.isShowing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertFalse(waiting.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void saveBitmapTellsWhetherTheFileWasWritten() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        assertFalse(FileUtil.saveBitmap(bitmap, new File(tmp.getRoot(), "missing/x.jpg").getPath()));
+        assertTrue(FileUtil.saveBitmap(bitmap, new File(tmp.getRoot(), "x.jpg").getPath()));
     }
 
     @Test

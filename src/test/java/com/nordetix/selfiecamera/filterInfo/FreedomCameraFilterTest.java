@@ -34,5 +34,14 @@ public class FreedomCameraFilterTest {
 		filter = new FreedomCameraFilter(0, dir.getAbsolutePath());
 		assertFalse(filter.isCorrupted());
 		assertEquals("Broken", filter.getName());
+
+		// a colour without its '#'
+		out = new FileWriter(new File(dir, "config.cfg"));
+		out.write("{\"name\":\"Broken\",\"color\":\"FF0000\",\"effect\":[{\"filters\":[{\"vertex\":\"vertex.glsl\","
+				+ "\"fragment\":\"missing.glsl\"}]}]}");
+		out.close();
+		filter = new FreedomCameraFilter(0, dir.getAbsolutePath());
+		assertTrue(filter.isCorrupted());
+		assertEquals("error", filter.getName());
 	}
 }

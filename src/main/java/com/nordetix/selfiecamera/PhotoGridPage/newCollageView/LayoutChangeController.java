@@ -168,10 +168,9 @@ public class LayoutChangeController {
             handleMoveConfig.offset(-oriX,-oriY);
         }else if (tooSmallRect != null){
             // How far the first small block falls short of minLength on each axis, pushed back
-            // against the drag direction. An axis already at least minLength gets a negative
-            // amount, which moves it the other way.
-            float offsetX = minLength - tooSmallRect.width();
-            float offsetY = minLength - tooSmallRect.height();
+            // against the drag direction. An axis already at least minLength gets nothing.
+            float offsetX = Math.max(0, minLength - tooSmallRect.width());
+            float offsetY = Math.max(0, minLength - tooSmallRect.height());
 
             //与拖动方向相反地移回
             float moveX = oriX > 0 ? -1:1;

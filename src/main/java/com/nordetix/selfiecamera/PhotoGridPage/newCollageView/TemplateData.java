@@ -198,7 +198,7 @@ public class TemplateData {
     public static ArrayList<PieceData> templateNew1() {
         ArrayList<PieceData> pieceDatas = new ArrayList<>();
 
-        RectF rectF1 = new RectF(0f, 0f, 1f, 0.5f);
+        RectF rectF1 = new RectF(0f, 0f, 1f, 0.33f);
         PointF pointF11 = new PointF(0f, 0f);
         PointF pointF12 = new PointF(1f, 0f);
         PointF pointF13 = new PointF(1, 0.33f);
@@ -206,7 +206,7 @@ public class TemplateData {
 
         PathPiece pathPiece1 = new PathPiece(new PointF[]{pointF11, pointF12, pointF13, pointF14}, rectF1);
 
-        RectF rectF2 = new RectF(0f, 0.25f, 1f, 0.75f);
+        RectF rectF2 = new RectF(0f, 0.33f, 1f, 0.66f);
         PointF pointF21 = new PointF(0f, 0.33f);
         PointF pointF22 = new PointF(1f, 0.33f);
         PointF pointF23 = new PointF(1f, 0.66f);
@@ -215,7 +215,7 @@ public class TemplateData {
         PathPiece pathPiece2 = new PathPiece(new PointF[]{pointF21, pointF22, pointF23, pointF24}, rectF2);
 
 
-        RectF rectF3 = new RectF(0.0f, 0.5f, 1f, 1f);
+        RectF rectF3 = new RectF(0.0f, 0.66f, 1f, 1f);
         PointF pointF31 = new PointF(0f, 0.66f);
         PointF pointF32 = new PointF(1f, 0.66f);
         PointF pointF33 = new PointF(1f, 1f);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,7 +13,10 @@ import android.view.View;
 
 import com.nordetix.selfiecamera.PhotoGridPage.JsonConfig.ConfigJsonParser;
 import com.nordetix.selfiecamera.PhotoGridPage.newCollageView.CollageUtil;
+import com.nordetix.selfiecamera.PhotoGridPage.newCollageView.TemplateData;
 import com.nordetix.selfiecamera.PhotoGridPage.newCollageView.DataStruct.CollageImage;
+import com.nordetix.selfiecamera.PhotoGridPage.newCollageView.DataStruct.CollageViewDataSet;
+import com.nordetix.selfiecamera.PhotoGridPage.newCollageView.interfaces.PieceData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +47,10 @@ public class CollageCombineViewTest {
         view.getViewController().setCollageImageList(Arrays.asList(new CollageImage("/r.png", red), new CollageImage("/b.png", blue)));
         view.getViewController().setCollageViewDataSet(ConfigJsonParser.readConfig("assets://configs/2/t0"));
         view.getViewController().setScale(4);
+        layOut();
+    }
+
+    void layOut() {
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 300, 300);
     }
@@ -93,5 +101,27 @@ public class CollageCombineViewTest {
         touch(MotionEvent.ACTION_UP, 295, 150);
         assertEquals(0.1f, blockWidth(1), 0.001f);
         assertEquals(0.9f, blockWidth(0), 0.001f);
+
+        // beside a strip 0.08 high, under the minimum from the start, the line follows the finger
+        view.getViewController().setCollageViewDataSet(new CollageViewDataSet()
+                .setMoveLinePoints(Arrays.asList(new PointF[][]{{new PointF(0.5f, 0.08f), new PointF(0.5f, 1)}}))
+                .setBorderPoints(ConfigJsonParser.rects2PointArr(Arrays.asList(new PointF[][]{{new PointF(0, 0), new PointF(1, 0.08f)},
+                        {new PointF(0, 0.08f), new PointF(0.5f, 1)}, {new PointF(0.5f, 0.08f), new PointF(1, 1)}}))));
+        layOut();
+        touch(MotionEvent.ACTION_DOWN, 150, 150);
+        touch(MotionEvent.ACTION_MOVE, 180, 150);
+        assertEquals(0.6f, blockWidth(1), 0.001f);
+    }
+
+    @Test
+    public void firstNewTemplatesBandsTileTheFrame() {
+        float top = 0;
+        for (PieceData band : TemplateData.templateNew1()) {
+            RectF rect = band.getBounds();
+            assertEquals(CollageUtil.getOutsideRect(band.getShapePointsSource()), rect);
+            assertEquals(new RectF(0, top, 1, rect.bottom), rect);
+            top = rect.bottom;
+        }
+        assertEquals(1f, top, 0f);
     }
 }
