@@ -98,6 +98,7 @@ public class AnimationBlendFilter extends BlendFilter{
 		super.destroy();
 		endAnimation();
 		deleteFrameBuffer();
+		mNormalFilter.destroy();
 		if(mBlendTextures!=null){
 			GLProgramUtils.deleteTextures(mBlendTextures);
 		}
