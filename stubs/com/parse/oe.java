@@ -1,10 +1,12 @@
 package com.parse;
 
+import bolts.Task;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the obfuscated Parse user class (the Parse SDK is not served): a map of fields
+ * Stand-in for the obfuscated Parse user class (no served Parse SDK has these shrunk classes): a map of fields
  * with a lock, only the members the leftover com.parse classes call.
  */
 class oe {
@@ -45,7 +47,7 @@ class oe {
         }
     }
 
-    static bolts.l access$3900(oe user) {
-        return bolts.l.a(user);
+    static Task<Void> access$3900(oe user) {
+        return Task.forResult(null);
     }
 }

@@ -1,7 +1,10 @@
 package com.parse;
 
-/** Stand-in for an obfuscated Parse continuation (the Parse SDK is not served): ends with the rejected user. */
-class ol implements bolts.k {
+import bolts.Continuation;
+import bolts.Task;
+
+/** Stand-in for an obfuscated Parse continuation (no served Parse SDK has these shrunk classes): ends with the rejected user. */
+class ol implements Continuation<Void, Task<oe>> {
     final ok a;
     final oe b;
 
@@ -11,7 +14,7 @@ class ol implements bolts.k {
     }
 
     @Override
-    public Object a(bolts.l task) {
-        return bolts.l.a(b);
+    public Task<oe> then(Task<Void> task) {
+        return Task.forResult(b);
     }
 }

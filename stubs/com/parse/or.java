@@ -1,6 +1,6 @@
 package com.parse;
 
-/** Stand-in for an obfuscated Parse save result (the Parse SDK is not served). */
+/** Stand-in for an obfuscated Parse save result (no served Parse SDK has these shrunk classes). */
 class or {
     final Object target;
     final boolean success;

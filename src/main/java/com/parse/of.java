@@ -1,24 +1,23 @@
 package com.parse;
 
-class of implements bolts.k {
-    final oe a;
+import bolts.Continuation;
+import bolts.Task;
+
+class of implements Continuation<Void, Task<Void>> {
+    final oe user;
 
     of(oe user) {
-        this.a = user;
+        this.user = user;
     }
 
     @Override
-    public Object a(bolts.l task) {
-        return b(task);
-    }
-
-    public bolts.l<Void> b(bolts.l<Void> task) {
-        bolts.l t1;
-        if (a.i()) {
-            a.h();
-            t1 = oe.access$3900(a);
+    public Task<Void> then(Task<Void> task) {
+        Task<Void> t1;
+        if (user.i()) {
+            user.h();
+            t1 = oe.access$3900(user);
         } else {
-            t1 = bolts.l.a((Object) null);
+            t1 = Task.forResult(null);
         }
         return t1;
     }

@@ -1,27 +1,26 @@
 package com.parse;
 
-class ok implements bolts.k {
-    final oi a;
+import bolts.Continuation;
+import bolts.Task;
+
+class ok implements Continuation<or, Task<oe>> {
+    final oi saveState;
 
     ok(oi saveState) {
-        this.a = saveState;
+        this.saveState = saveState;
     }
 
     @Override
-    public Object a(bolts.l task) {
-        return b(task);
-    }
-
-    public bolts.l<oe> b(bolts.l<or> task) {
-        final or saveResult = task.e();
+    public Task<oe> then(Task<or> task) {
+        final or saveResult = task.getResult();
         if (!saveResult.k()) {
             oe rejectedUser = (oe) ja.a(saveResult);
-            return oe.access$3900(rejectedUser).c(new ol(this, rejectedUser));
+            return oe.access$3900(rejectedUser).continueWithTask(new ol(this, rejectedUser));
         }
 
-        synchronized (this.a.a.b.b) {
-            a.a.b.g = false;
+        synchronized (this.saveState.a.b.b) {
+            saveState.a.b.g = false;
         }
-        return bolts.l.a(this.a.a.b);
+        return Task.forResult(this.saveState.a.b);
     }
 }

@@ -1,43 +1,42 @@
 package com.parse;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import java.util.Map;
 
-class om implements bolts.k {
-    final oe e;
-    final oe a;
-    final String b;
-    final String c;
-    final Map d;
+class om implements Continuation<Void, Task<Void>> {
+    final oe user;
+    final oe currentUser;
+    final String username;
+    final String password;
+    final Map changes;
 
     om(oe user, oe currentUser, String username, String password, Map changes) {
-        this.e = user;
-        this.a = currentUser;
-        this.b = username;
-        this.c = password;
-        this.d = changes;
+        this.user = user;
+        this.currentUser = currentUser;
+        this.username = username;
+        this.password = password;
+        this.changes = changes;
     }
 
     @Override
-    public Object a(bolts.l task) {
-        return b(task);
-    }
-
-    public bolts.l<Void> b(bolts.l<Void> task) {
-        if (task.c() || task.d()) {
-            synchronized (this.a.b) {
-                if (b != null) {
-                    this.a.x(b);
+    public Task<Void> then(Task<Void> task) {
+        if (task.isCancelled() || task.isFaulted()) {
+            synchronized (this.currentUser.b) {
+                if (username != null) {
+                    this.currentUser.x(username);
                 }
-                if (c != null) {
-                    this.a.y(c);
+                if (password != null) {
+                    this.currentUser.y(password);
                 }
-                oe.access$3800(this.a, d);
+                oe.access$3800(this.currentUser, changes);
             }
             return task;
         } else {
-            e.e("password");
-            e.b(a);
-            return oe.access$3900(e);
+            user.e("password");
+            user.b(currentUser);
+            return oe.access$3900(user);
         }
     }
 }

@@ -1,27 +1,26 @@
 package com.parse;
 
-class op implements bolts.k {
-    final oo b;
-    final bolts.l a;
+import bolts.Continuation;
+import bolts.Task;
 
-    op(oo saveOperation, bolts.l task) {
-        this.b = saveOperation;
-        this.a = task;
+class op implements Continuation<Void, Task<Void>> {
+    final oo saveOperation;
+    final Task<Void> task;
+
+    op(oo saveOperation, Task<Void> task) {
+        this.saveOperation = saveOperation;
+        this.task = task;
     }
 
     @Override
-    public Object a(bolts.l saveTask) {
-        return b(saveTask);
-    }
-
-    public bolts.l<Void> b(bolts.l<Void> saveTask) {
-        if (a.c() || a.d()) {
-            return a.j();
+    public Task<Void> then(Task<Void> saveTask) {
+        if (task.isCancelled() || task.isFaulted()) {
+            return task.makeVoid();
         }
 
-        synchronized (this.b.a.c.b) {
-            b.a.c.g = false;
+        synchronized (this.saveOperation.a.c.b) {
+            saveOperation.a.c.g = false;
         }
-        return oe.access$3900(this.b.a.c);
+        return oe.access$3900(this.saveOperation.a.c);
     }
 }

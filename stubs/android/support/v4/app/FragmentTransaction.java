@@ -1,7 +1,7 @@
 package android.support.v4.app;
 
 /**
- * Stand-in for the support library's android.support.v4.app.FragmentTransaction (not served by any registry):
+ * Stand-in for the support library's android.support.v4.app.FragmentTransaction (the served support aars are not on this build's classpath):
  * hands on to the framework android.app.FragmentTransaction (custom animations are animator XML).
  */
 public class FragmentTransaction {

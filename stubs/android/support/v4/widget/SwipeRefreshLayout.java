@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for the support library's android.support.v4.widget.SwipeRefreshLayout (not served by any registry):
+ * Stand-in for the support library's android.support.v4.widget.SwipeRefreshLayout (the served support aars are not on this build's classpath):
  * pulling the content down from its top by more than a threshold starts a refresh (a spinner at the top
  * shows while refreshing) and tells the OnRefreshListener.
  */

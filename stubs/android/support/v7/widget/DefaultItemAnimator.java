@@ -3,7 +3,7 @@ package android.support.v7.widget;
 import com.android.internal.widget.RecyclerView.ViewHolder;
 
 /**
- * Stand-in for the support library's default item animator (not served by any registry): the RecyclerView
+ * Stand-in for the support library's default item animator (the served support aars are not on this build's classpath): the RecyclerView
  * stand-in's animator, a support SimpleItemAnimator that moves items to their places at once.
  */
 class DefaultItemAnimator extends SimpleItemAnimator {

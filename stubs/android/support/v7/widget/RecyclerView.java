@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's android.support.v7.widget.RecyclerView (not served by any registry):
+ * Stand-in for the support library's android.support.v7.widget.RecyclerView (the served support aars are not on this build's classpath):
  * the framework's com.android.internal.widget.RecyclerView does the work. Callbacks whose parameters are
  * the support types (ItemDecoration, OnScrollListener) are handed on from the framework ones.
  */
