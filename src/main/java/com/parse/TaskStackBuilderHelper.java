@@ -11,9 +11,9 @@ import android.os.Build;
  * Starts an activity together with its parent stack; needs API 16+.
  */
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-class pl_2 {
+class TaskStackBuilderHelper {
 
-    public static void a(Context context, Class<? extends Activity> cls, Intent nextIntent) {
+    public static void startActivities(Context context, Class<? extends Activity> cls, Intent nextIntent) {
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
 
         taskStackBuilder.addParentStack(cls);
