@@ -20,7 +20,7 @@ public class ZipExtractor {
 		try {
 			Enumeration<? extends ZipEntry> entries = zf.entries();
 			while (entries.hasMoreElements()) {
-				ZipEntry entry = ((ZipEntry) entries.nextElement());
+				ZipEntry entry = entries.nextElement();
 				String name = entry.getName();
 				File curFile = new File(dir, name);
 				// skip entries that would be written outside the target directory
