@@ -19,7 +19,7 @@ class RefreshThread extends Thread {
 
 	@Override
 	public void run() {
-		List<StickerCate> cates = StickerManager.getManager(owner.context)
+		List<StickerCate> cates = StickerManager.getStore(owner.context)
 				.getLocalCates(owner.type);
 		if (owner.needsRefresh()) {
 			SparseArray<StickerCate> localArr = new SparseArray<StickerCate>();
@@ -29,7 +29,7 @@ class RefreshThread extends Thread {
 			try {
 				cates = owner.fetchFromServer(localArr);
 
-				StickerLocalStore store = StickerManager.getManager(owner.context);
+				StickerLocalStore store = StickerManager.getStore(owner.context);
 				store.clearType(owner.type);
 				store.saveCates(cates);
 

@@ -8,7 +8,7 @@ import android.content.Context;
 public class StickerManager {
 	private static StickerLocalStore store;
 
-	public static synchronized StickerLocalStore getManager(Context context) {
+	public static synchronized StickerLocalStore getStore(Context context) {
 		if (store == null) {
 			store = new StickerLocalStore(context.getApplicationContext());
 		}

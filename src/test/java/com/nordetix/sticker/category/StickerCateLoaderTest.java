@@ -54,7 +54,7 @@ public class StickerCateLoaderTest {
 		known.setLooked(true);
 		known.setStickerDirPath("/stickers/cats");
 		known.setDownloadTime(1234L);
-		StickerManager.getManager(app).saveCates(Collections.singletonList(known));
+		StickerManager.getStore(app).saveCates(Collections.singletonList(known));
 
 		StickerCateLoader loader = StickerCateLoader.getInstance(app, 3);
 		List<List<StickerCate>> results = new ArrayList<>();
@@ -91,7 +91,7 @@ public class StickerCateLoaderTest {
 		StickerCate known = new StickerCate();
 		known.setId(7);
 		known.setType(5);
-		StickerManager.getManager(app).saveCates(Collections.singletonList(known));
+		StickerManager.getStore(app).saveCates(Collections.singletonList(known));
 
 		StickerCateLoader loader = StickerCateLoader.getInstance(app, 5);
 		List<List<StickerCate>> results = new ArrayList<>();
@@ -99,7 +99,7 @@ public class StickerCateLoaderTest {
 		loader.load();
 		await(results, 1);
 		assertEquals(7, results.get(0).get(0).getId());
-		assertEquals(1, StickerManager.getManager(app).getLocalCates(5).size());
+		assertEquals(1, StickerManager.getStore(app).getLocalCates(5).size());
 		assertTrue(loader.needsRefresh());
 	}
 }
