@@ -75,13 +75,13 @@ public class DeviceUtils {
     }
 
     public static String getLanguage(Context context) {
-        Locale param = context.getResources().getConfiguration().locale;
-        String paramString = param.getLanguage();
+        Locale locale = context.getResources().getConfiguration().locale;
+        String language = locale.getLanguage();
         // When non-null, the result is the language code; the fallback gives a display name, so
         // callers may get either form.
-        if (paramString == null)
-            paramString = Locale.getDefault().getDisplayLanguage();
-        return paramString;
+        if (language == null)
+            language = Locale.getDefault().getDisplayLanguage();
+        return language;
     }
 
     public static String getPackageName(Context c) {
