@@ -96,18 +96,18 @@ public class DeviceUtils {
     }
 
     public static int getMetaDataInt(Context context, String key) {
-        int rcadId = 0;
+        int value = 0;
         try {
             // metaData is null when the manifest declares no meta-data.
             Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (bundle != null) {
-                rcadId = bundle.getInt(key);
+                value = bundle.getInt(key);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // Returns 0 when the key is absent.
-        return rcadId;
+        return value;
     }
 
     public static String getCountryCode() {
