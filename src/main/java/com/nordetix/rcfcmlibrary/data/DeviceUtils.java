@@ -75,13 +75,13 @@ public class DeviceUtils {
     }
 
     public static String getLanguage(Context context) {
-        Locale param = context.getResources().getConfiguration().locale;
-        String paramString = param.getLanguage();
+        Locale locale = context.getResources().getConfiguration().locale;
+        String language = locale.getLanguage();
         // When non-null, the result is the language code; the fallback gives a display name, so
         // callers may get either form.
-        if (paramString == null)
-            paramString = Locale.getDefault().getDisplayLanguage();
-        return paramString;
+        if (language == null)
+            language = Locale.getDefault().getDisplayLanguage();
+        return language;
     }
 
     public static String getPackageName(Context c) {
@@ -96,18 +96,18 @@ public class DeviceUtils {
     }
 
     public static int getMetaDataInt(Context context, String key) {
-        int rcadId = 0;
+        int value = 0;
         try {
             // metaData is null when the manifest declares no meta-data.
             Bundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (bundle != null) {
-                rcadId = bundle.getInt(key);
+                value = bundle.getInt(key);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // Returns 0 when the key is absent.
-        return rcadId;
+        return value;
     }
 
     public static String getCountryCode() {
@@ -160,7 +160,7 @@ public class DeviceUtils {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
