@@ -15,7 +15,7 @@ public abstract class AdController {
 
     public abstract void attachListener(AdCallback listener, int locationId);
 
-    abstract void initAd(AdInfo2 info);
+    abstract void initAd(AdUnitConfig info);
 
     public abstract void requestAds(int... ids);
 

@@ -9,9 +9,9 @@ import java.util.Map;
 import java.util.Set;
 
 public class AdLocation implements ILocation {
-    private final AdInfo2[] ads;
+    private final AdUnitConfig[] ads;
     private final ILocation.AdState[] states;
-    private Map<AdInfo2, Integer> displayCounts = new HashMap<AdInfo2, Integer>();
+    private Map<AdUnitConfig, Integer> displayCounts = new HashMap<AdUnitConfig, Integer>();
     private Map<Integer, Integer> slotDisplayCounts = new HashMap<Integer, Integer>();
     private DisplayedAd displaying;
     private final int locationId;
@@ -19,7 +19,7 @@ public class AdLocation implements ILocation {
     private int[] slotBounds;
 
     @Override
-    public AdInfo2[] getAds() {
+    public AdUnitConfig[] getAds() {
         return ads;
     }
 
@@ -50,7 +50,7 @@ public class AdLocation implements ILocation {
             if(hasAd(baseAd)) {
                 Log.d("LocationInfo", "ad displayed by "+from);
                 updateAdState(baseAd, ILocation.AdState.BE_SHOWN);
-                AdInfo2 self = findAdFor(baseAd);
+                AdUnitConfig self = findAdFor(baseAd);
                 if(self != null) {
                     if(!self.canShow() || !isWithinDisplayLimit(self)) {
                         Log.d("LocationInfo","location " + locationId + " has this ad and this ad is useless , will check whether need load ad");
@@ -67,7 +67,7 @@ public class AdLocation implements ILocation {
         Log.d("LocationInfo", "ad dismissed from " + from);
         if (from != locationId) {
             if(hasAd(baseAd)) {
-                AdInfo2 ad = findAdFor(baseAd);
+                AdUnitConfig ad = findAdFor(baseAd);
                 if(ad != null) {
                     if(isWithinDisplayLimit(ad) && ad.canShow()) {
                         Log.d("LocationInfo","location " + locationId + " has this ad and this ad is usable , will check whether need load ad");
@@ -78,7 +78,7 @@ public class AdLocation implements ILocation {
         }
     }
 
-    private void recordImpression(AdInfo2 ad) {
+    private void recordImpression(AdUnitConfig ad) {
         Log.d("LocationInfo", "ad " + ad.getKey() + " shown , before shown " + displayCounts.get(ad) + " times");
         if (displayCounts.containsKey(ad)) {
             int count = displayCounts.get(ad).intValue();
@@ -91,7 +91,7 @@ public class AdLocation implements ILocation {
     }
 
     @Override
-    public boolean isAvailable(AdInfo2 adInfo2) {
+    public boolean isAvailable(AdUnitConfig adInfo2) {
         return findAdFor(adInfo2.getListener()) != null;
     }
 
@@ -101,7 +101,7 @@ public class AdLocation implements ILocation {
         slotDisplayCounts.clear();
     }
 
-    AdLocation(int locationId, AdInfo2[] ads, int[] limits, int[] slotBounds) {
+    AdLocation(int locationId, AdUnitConfig[] ads, int[] limits, int[] slotBounds) {
         this.ads = ads;
         if (limits == null) {
             limits = new int[ads.length];
@@ -118,14 +118,14 @@ public class AdLocation implements ILocation {
         this.locationId = locationId;
     }
 
-    AdLocation(int locationId, AdInfo2[] ads, int[] limits, int[] slotBounds, Map<Integer, Integer> displayCounts) {
+    AdLocation(int locationId, AdUnitConfig[] ads, int[] limits, int[] slotBounds, Map<Integer, Integer> displayCounts) {
         this(locationId, ads, limits, slotBounds);
         this.slotDisplayCounts = displayCounts;
     }
 
     private void updateAdState(BaseAd adListener, ILocation.AdState newState) {
         for (int i = 0, length = ads.length; i < length; i++) {
-            AdInfo2 ad = ads[i];
+            AdUnitConfig ad = ads[i];
             if (ad.getListener() == adListener) {
                 Log.d("LocationInfo","location " + locationId + " has this ad , set ad state = " + newState);
                 states[i] = newState;
@@ -167,7 +167,7 @@ public class AdLocation implements ILocation {
                 if (state == AdState.FAILED) {
                     continue;
                 }
-                final AdInfo2 ad = ads[j];
+                final AdUnitConfig ad = ads[j];
                 final BaseAd baseAd = ad.getListener();
                 AdState newState = AdState.FAILED;
                 if (baseAd == null) {
@@ -211,7 +211,7 @@ public class AdLocation implements ILocation {
         }
     }
 
-    private boolean isWithinDisplayLimit(AdInfo2 ad) {
+    private boolean isWithinDisplayLimit(AdUnitConfig ad) {
         int limit = 0;
         for (int i = 0, length = ads.length; i < length; i++) {
             if (ad == ads[i]) {
@@ -230,8 +230,8 @@ public class AdLocation implements ILocation {
         }
     }
 
-    private AdInfo2 findAdFor(BaseAd ad) {
-        for (AdInfo2 adInfo2 : ads) {
+    private AdUnitConfig findAdFor(BaseAd ad) {
+        for (AdUnitConfig adInfo2 : ads) {
             if (adInfo2.getListener() == ad) {
                 return adInfo2;
             }
@@ -247,12 +247,12 @@ public class AdLocation implements ILocation {
 
     @Override
     public int getReadyAdId() {
-        AdInfo2 ready = findReadyAd();
+        AdUnitConfig ready = findReadyAd();
         return ready == null ? -1 : ready.getType();
     }
 
-    private AdInfo2 findReadyAd() {
-        for (AdInfo2 ad : ads) {
+    private AdUnitConfig findReadyAd() {
+        for (AdUnitConfig ad : ads) {
             BaseAd adListener = ad.getListener();
             if (adListener != null && adListener.isLoaded() && isWithinDisplayLimit(ad) && ad.canShow()) {
                 return ad;
@@ -268,7 +268,7 @@ public class AdLocation implements ILocation {
             displaying.dismiss();
             displaying = null;
         }
-        AdInfo2 ready_ad = findReadyAd();
+        AdUnitConfig ready_ad = findReadyAd();
         if (ready_ad != null) {
 
             recordImpression(ready_ad);
@@ -295,11 +295,11 @@ public class AdLocation implements ILocation {
     }
 
     @Override
-    public boolean isHigherPriority(AdInfo2 source) {
+    public boolean isHigherPriority(AdUnitConfig source) {
         if (displaying != null) {
             int i = 0, length = ads.length, thisP = -1, newP = -1;
             for (; i < length; i++) {
-                AdInfo2 as = ads[i];
+                AdUnitConfig as = ads[i];
                 if (displaying.source == as) {
                     thisP = i;
                 } else if (as == source) {
@@ -324,7 +324,7 @@ public class AdLocation implements ILocation {
     }
 
     @Override
-    public AdInfo2 getShowingAd() {
+    public AdUnitConfig getShowingAd() {
         return displaying == null ? null : displaying.source;
     }
 

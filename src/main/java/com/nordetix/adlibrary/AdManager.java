@@ -47,9 +47,9 @@ class AdManager extends AdController implements AdEventListener {
      */
     @Override
     public void attachListener(AdCallback callback, int id) {
-        AdInfo2[] infos =  AdRegistry.getInstance().findLocation(id).getAds();
+        AdUnitConfig[] infos =  AdRegistry.getInstance().findLocation(id).getAds();
         if(infos != null) {
-            for (AdInfo2 adInfo2 : infos) {
+            for (AdUnitConfig adInfo2 : infos) {
                 adInfo2.getListener().setCallback(callback);
             }
         }
@@ -69,7 +69,7 @@ class AdManager extends AdController implements AdEventListener {
      * leaves the listener null.
      */
     @Override
-    void initAd(AdInfo2 info2) {
+    void initAd(AdUnitConfig info2) {
         BaseAd ad = null;
         switch (info2.getType()) {
             case 0:
@@ -140,7 +140,7 @@ class AdManager extends AdController implements AdEventListener {
 
     private void showAtLocation(ILocation location, ViewGroup parent) {
         location.showAd(parent);
-        AdInfo2 info = location.getShowingAd();
+        AdUnitConfig info = location.getShowingAd();
         if(info != null) {
             Log.d("AdController", "show ad at location " + location.getLocationId() + " key is " + info.getKey());
             postAttach(location.getLocationId(), info.getListener(), locations);
@@ -158,7 +158,7 @@ class AdManager extends AdController implements AdEventListener {
         }
         pendingViews.remove(location.getLocationId());
         if(location.isShowing()) {
-            AdInfo2 info2 = location.getShowingAd();
+            AdUnitConfig info2 = location.getShowingAd();
             location.dismissAd();
             // The dismissal is posted only after the ad has been removed from the view.
             postShow(locationId, info2.getListener(), locations);
@@ -184,30 +184,30 @@ class AdManager extends AdController implements AdEventListener {
             }
             location.reset();
         }
-        for (AdInfo2 info2 : registry.getAds()) {
+        for (AdUnitConfig info2 : registry.getAds()) {
             info2.resetUseCount();
         }
     }
 
-    private BaseAd createBannerAd(AdInfo2 info) {
+    private BaseAd createBannerAd(AdUnitConfig info) {
         BaseAd ad = new AdmobBannerAd(info);
         ad.addListener(this);
         return ad;
     }
 
-    private BaseAd createNativeAd(AdInfo2 info) {
+    private BaseAd createNativeAd(AdUnitConfig info) {
         BaseAd ad = new AdmobNativeAd(info);
         ad.addListener(this);
         return ad;
     }
 
-    private BaseAd createInterstitialAd(AdInfo2 info) {
+    private BaseAd createInterstitialAd(AdUnitConfig info) {
         BaseAd ad = new AdmobInterstitialAd(info);
         ad.addListener(this);
         return ad;
     }
 
-    private BaseAd createVideoAd(AdInfo2 info) {
+    private BaseAd createVideoAd(AdUnitConfig info) {
         BaseAd ad = new ImageAd(info);
         ad.addListener(this);
         return ad;
@@ -217,7 +217,7 @@ class AdManager extends AdController implements AdEventListener {
     // callbacks from the ads
     @Override
     public void onAdLoaded(BaseAd ad) {
-        AdInfo2 info2 = AdRegistry.getInstance().findAd(ad.getAdId());
+        AdUnitConfig info2 = AdRegistry.getInstance().findAd(ad.getAdId());
         info2.recordUse();
         postLoad(ad, locations);
     }
@@ -248,7 +248,7 @@ class AdManager extends AdController implements AdEventListener {
      */
     @Override
     public void onAdShow(BaseAd ad) {
-        AdInfo2 info2 = AdRegistry.getInstance().findAd(ad.getAdId());
+        AdUnitConfig info2 = AdRegistry.getInstance().findAd(ad.getAdId());
         postDisplay(ad, locations);
         if(pendingViews.isEmpty()) {
             return;
@@ -259,7 +259,7 @@ class AdManager extends AdController implements AdEventListener {
                 if(!location.isHigherPriority(info2)) {
                     continue;
                 }
-                AdInfo2 current = location.getShowingAd();
+                AdUnitConfig current = location.getShowingAd();
                 location.showAd(pending.container);
                 Log.d("AdController", "show ad " + ad.getAdId() + " at location " + location.getLocationId());
                 // The previous ad's dismissal is posted before the new attach, so listeners see

@@ -17,7 +17,7 @@ public class AdRegistry {
 
     private SparseArray<ILocation> locationsById = new SparseArray<>();
     private List<ILocation> locationList = new ArrayList<>();
-    private Map<String, AdInfo2> adsByKey = new HashMap<>();
+    private Map<String, AdUnitConfig> adsByKey = new HashMap<>();
     /**
      * Made when the class loads, so it binds to that thread's Looper; that thread must have one.
      */
@@ -44,18 +44,18 @@ public class AdRegistry {
     /**
      * initAd runs first so the ad has its listener before it becomes findable.
      */
-    public void registerAd(AdInfo2 info) {
+    public void registerAd(AdUnitConfig info) {
         AdManager.getInstance().initAd(info);
         adsByKey.put(info.getKey(), info);
     }
 
     public void loadAds(int locationId, String[] adKeys, int[] minAndroidApis, int[] maxAndroidApis) {
-        AdInfo2[] infos = findAds(adKeys);
+        AdUnitConfig[] infos = findAds(adKeys);
         registerLocation(new AdLocation(locationId, infos, minAndroidApis, maxAndroidApis));
     }
 
     public void loadAds(int locationId, String[] adKeys, int[] minAndroidApis, int[] maxAndroidApis, Map<Integer, Integer> maxNativeAdDisplayTimes) {
-        AdInfo2[] infos = findAds(adKeys);
+        AdUnitConfig[] infos = findAds(adKeys);
         registerLocation(new AdLocation(locationId, infos, minAndroidApis, maxAndroidApis, maxNativeAdDisplayTimes));
     }
 
@@ -71,8 +71,8 @@ public class AdRegistry {
     /**
      * The result has the same length as the keys; an unregistered key leaves a null entry.
      */
-    private AdInfo2[] findAds(String[] adKeys) {
-        AdInfo2[] infos = new AdInfo2[adKeys.length];
+    private AdUnitConfig[] findAds(String[] adKeys) {
+        AdUnitConfig[] infos = new AdUnitConfig[adKeys.length];
         int i = 0;
         for (String adKey : adKeys) {
             infos[i] = adsByKey.get(adKey);
@@ -93,7 +93,7 @@ public class AdRegistry {
         return context;
     }
 
-    AdInfo2 findAd(String key) {
+    AdUnitConfig findAd(String key) {
         return adsByKey.get(key);
     }
 
@@ -104,7 +104,7 @@ public class AdRegistry {
         return new ArrayList<>(locationList);
     }
 
-    public List<AdInfo2> getAds() {
+    public List<AdUnitConfig> getAds() {
         return new ArrayList<>(adsByKey.values());
     }
 }

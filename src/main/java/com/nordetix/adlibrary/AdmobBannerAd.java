@@ -21,7 +21,7 @@ public class AdmobBannerAd extends BaseAd {
     private final int adSize;
     int index = -1;
 
-    public AdmobBannerAd(AdInfo2 info) {
+    public AdmobBannerAd(AdUnitConfig info) {
         super(info);
         // The priority value is used as the retry limit.
         maxRequests = info.getPriority();

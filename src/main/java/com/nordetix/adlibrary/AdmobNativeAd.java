@@ -27,7 +27,7 @@ public class AdmobNativeAd extends BaseAd implements NativeAppInstallAd.OnAppIns
     private AdListener listener = new AdmobNativeListener(this);
     int index = -1;
 
-    public AdmobNativeAd(AdInfo2 info) {
+    public AdmobNativeAd(AdUnitConfig info) {
         super(info);
         adUnitId = info.getKey();
         // The size selects the default layout, the priority sets the retry limit, and a nonzero

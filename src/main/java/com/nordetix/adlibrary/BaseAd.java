@@ -29,11 +29,11 @@ public abstract class BaseAd {
         }
     }
 
-    public BaseAd(AdInfo2 b) {
+    public BaseAd(AdUnitConfig b) {
         adConfig = b;
     }
 
-    private final AdInfo2 adConfig;
+    private final AdUnitConfig adConfig;
 
     protected void notifyShown() {
         postShownNotification();

@@ -3,10 +3,10 @@ package com.nordetix.adlibrary;
 import android.view.ViewGroup;
 
 public class DisplayedAd {
-    final AdInfo2 source;
+    final AdUnitConfig source;
     final ViewGroup container;
 
-    DisplayedAd(AdInfo2 source, ViewGroup container) {
+    DisplayedAd(AdUnitConfig source, ViewGroup container) {
         this.source = source;
         this.container = container;
     }

@@ -3,21 +3,21 @@ package com.nordetix.adlibrary;
 import android.view.ViewGroup;
 
 public interface ILocation {
-    AdInfo2[] getAds();
+    AdUnitConfig[] getAds();
     void onAdLoadFailed(BaseAd ad);
-    boolean isAvailable(AdInfo2 adInfo2);
+    boolean isAvailable(AdUnitConfig adInfo2);
     void startLoading();
     int getReadyAdId();
     enum AdState {PENDING, REQUESTING, LOADED, FAILED, BE_SHOWN};
     void onAdDisplayed(int from, BaseAd baseAd);
     void onAdDismissed(int from, BaseAd baseAd);
     void onAdLoaded(BaseAd baseAd);
-    boolean isHigherPriority(AdInfo2 source);
+    boolean isHigherPriority(AdUnitConfig source);
     void showAd(ViewGroup container);
     boolean hasReadyAd();
     void reset();
     void dismissAd();
     boolean isShowing();
     int getLocationId();
-    AdInfo2 getShowingAd();
+    AdUnitConfig getShowingAd();
 }

@@ -20,7 +20,7 @@ public class ImageAd extends BaseAd {
     private boolean fetchStarted = false;
     private Map<ViewGroup,ImageView> viewsByGroup = new HashMap<ViewGroup, ImageView>();
 
-    public ImageAd(AdInfo2 adData) {
+    public ImageAd(AdUnitConfig adData) {
         super(adData);
 
     }

@@ -80,7 +80,7 @@ public class AdManagerTest {
 
     @Test
     public void appInstallAdWithoutStarRatingIsShown() {
-        AdmobNativeAd ad = new AdmobNativeAd(new AdInfo2("ADMOB_NATIVE_NO_RATING", 3, 1, 0, 1));
+        AdmobNativeAd ad = new AdmobNativeAd(new AdUnitConfig("ADMOB_NATIVE_NO_RATING", 3, 1, 0, 1));
         ad.onAppInstallAdLoaded(new NativeAppInstallAd("ADMOB_NATIVE_NO_RATING") {
             @Override
             public Double getStarRating() {

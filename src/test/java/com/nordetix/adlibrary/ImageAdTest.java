@@ -42,7 +42,7 @@ public class ImageAdTest {
         StandInServer server = new StandInServer(data).start();
         try {
             ImageAd.AD_HOST = server.url();
-            AdInfo2 info = new AdInfo2("HOUSE_AD", 2, 0, 0, 1);
+            AdUnitConfig info = new AdUnitConfig("HOUSE_AD", 2, 0, 0, 1);
             AdRegistry.getInstance().registerAd(info);
             ImageAd ad = (ImageAd) info.getListener();
             ad.load();
@@ -70,7 +70,7 @@ public class ImageAdTest {
         StandInServer server = new StandInServer(temp.newFolder()).start();
         try {
             ImageAd.AD_HOST = server.url();
-            ImageAd ad = new ImageAd(new AdInfo2("HOUSE_AD_EMPTY", 2, 0, 0, 1));
+            ImageAd ad = new ImageAd(new AdUnitConfig("HOUSE_AD_EMPTY", 2, 0, 0, 1));
             final List<BaseAd> failed = new ArrayList<>();
             ad.addListener(new AdEventListener() {
                 @Override

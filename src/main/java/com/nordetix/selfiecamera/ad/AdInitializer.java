@@ -3,7 +3,7 @@ package com.nordetix.selfiecamera.ad;
 import android.content.Context;
 
 import com.nordetix.adlibrary.AdController;
-import com.nordetix.adlibrary.AdInfo2;
+import com.nordetix.adlibrary.AdUnitConfig;
 import com.nordetix.adlibrary.AdRegistry;
 import com.nordetix.kyuyzb.R;
 
@@ -37,70 +37,70 @@ public class AdInitializer {
 
         // Every id used in a loadAds call below is registered in this block. Units 21 to 23 differ
         // from the others only in the third argument, 0 instead of 1.
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_01",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_01",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_02",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_02",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_03",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_03",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_04",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_04",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_05",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_05",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_06",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_06",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_07",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_07",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_08",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_08",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_09",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_09",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_10",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_10",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_11",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_11",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_12",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_12",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_13",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_13",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_14",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_14",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_15",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_15",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_16",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_16",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_17",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_17",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_18",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_18",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_19",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_19",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_20",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_20",
                 0, 1, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_21",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_21",
                 0, 0, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_22",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_22",
                 0, 0, 0, 1));
-        registry.registerAd(new AdInfo2("ADMOB_UNIT_ID_23",
+        registry.registerAd(new AdUnitConfig("ADMOB_UNIT_ID_23",
                 0, 0, 0, 1));
 
         // These entries use the six-argument constructor, which also carries the download native
         // layout.
-        registry.registerAd(new AdInfo2("FB_PLACEMENT_ID_1",
+        registry.registerAd(new AdUnitConfig("FB_PLACEMENT_ID_1",
                 1, 2, R.layout.layout_download_native, 0, 1));
-        registry.registerAd(new AdInfo2("FB_PLACEMENT_ID_2",
+        registry.registerAd(new AdUnitConfig("FB_PLACEMENT_ID_2",
                 1, 2, R.layout.layout_download_native, 0, 1));
-        registry.registerAd(new AdInfo2("FB_PLACEMENT_ID_3",
+        registry.registerAd(new AdUnitConfig("FB_PLACEMENT_ID_3",
                 1, 2, R.layout.layout_download_native, 0, 1));
-        registry.registerAd(new AdInfo2("FB_PLACEMENT_ID_4",
+        registry.registerAd(new AdUnitConfig("FB_PLACEMENT_ID_4",
                 1, 2, R.layout.layout_download_native, 0, 1));
-        registry.registerAd(new AdInfo2("FB_PLACEMENT_ID_5",
+        registry.registerAd(new AdUnitConfig("FB_PLACEMENT_ID_5",
                 1, 2, R.layout.layout_download_native, 0, 1));
-        registry.registerAd(new AdInfo2("FB_PLACEMENT_ID_6",
+        registry.registerAd(new AdUnitConfig("FB_PLACEMENT_ID_6",
                 1, 2, R.layout.layout_download_native, 0, 1));
-        registry.registerAd(new AdInfo2("FB_PLACEMENT_ID_7",
+        registry.registerAd(new AdUnitConfig("FB_PLACEMENT_ID_7",
                 1, 2, R.layout.layout_download_native, 0, 1));
-        registry.registerAd(new AdInfo2("FB_PLACEMENT_ID_8",
+        registry.registerAd(new AdUnitConfig("FB_PLACEMENT_ID_8",
                 1, 2, R.layout.layout_download_native, 0, 1));
 
         // Key 1 maps to a layout override for this load only. Location 5 uses the same key with a

@@ -6,7 +6,7 @@ import android.util.Log;
  * Describes one ad unit. The priority value also serves as the request-retry limit in the AdMob
  * classes.
  */
-public class AdInfo2 {
+public class AdUnitConfig {
     private final String key;
     private final int type;
     private final int priority;
@@ -19,7 +19,7 @@ public class AdInfo2 {
     /**
      * Weight stays 0 with this constructor.
      */
-    public AdInfo2(String key, int type, int size, int maxUses, int priority) {
+    public AdUnitConfig(String key, int type, int size, int maxUses, int priority) {
         this.key = key;
         this.type = type;
         this.size = size;
@@ -27,7 +27,7 @@ public class AdInfo2 {
         this.priority = priority;
     }
 
-    public AdInfo2(String key, int type, int size, int weight, int maxUses, int priority) {
+    public AdUnitConfig(String key, int type, int size, int weight, int maxUses, int priority) {
         this(key, type, size, maxUses, priority);
         this.weight = weight;
     }
