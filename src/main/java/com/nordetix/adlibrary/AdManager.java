@@ -128,7 +128,7 @@ class AdManager extends AdController implements AdEventListener {
         if(!hasPendingView(location)) {
             pendingViews.put(locationId, new PendingAdView(this, location, parent));
         }
-        // With no ready ad yet, the pending view waits for onAdShow to fill it.
+        // With no ready ad yet, the pending view waits for onAdLoaded to fill it.
         if(location.hasReadyAd()) {
             showAtLocation(location, pendingViews.get(locationId).container);
         }
@@ -216,7 +216,7 @@ class AdManager extends AdController implements AdEventListener {
 
     // callbacks from the ads
     @Override
-    public void onAdLoaded(BaseAd ad) {
+    public void onAdLoadFailed(BaseAd ad) {
         AdUnitConfig info2 = AdRegistry.getInstance().findAd(ad.getAdId());
         info2.recordUse();
         postLoad(ad, locations);
@@ -247,7 +247,7 @@ class AdManager extends AdController implements AdEventListener {
      * and ranks it higher gets it.
      */
     @Override
-    public void onAdShow(BaseAd ad) {
+    public void onAdLoaded(BaseAd ad) {
         AdUnitConfig info2 = AdRegistry.getInstance().findAd(ad.getAdId());
         postDisplay(ad, locations);
         if(pendingViews.isEmpty()) {

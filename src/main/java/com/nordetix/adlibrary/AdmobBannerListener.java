@@ -23,10 +23,10 @@ class AdmobBannerListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         Log.d("AdmobBanner", owner.index + " admob request failed " + owner.requestCount + " key = " + owner.adView.getAdUnitId());
-        // Example with maxRequests 3: after the third failure the count equals 3, so notifyLoaded
+        // Example with maxRequests 3: after the third failure the count equals 3, so notifyLoadFailed
         // runs once instead of a retry.
         if (owner.requestCount == owner.maxRequests) {
-            owner.notifyLoaded();
+            owner.notifyLoadFailed();
         } else if(owner.requestCount < owner.maxRequests) {
             owner.loadAd();
         }
@@ -54,7 +54,7 @@ class AdmobBannerListener extends AdListener {
         Log.d("AdmobBanner",owner.index + " admob request completed key = " + owner.adView.getAdUnitId());
         // Sets the loaded flag before notifying, and resets the retry count for the next load.
         owner.shown = true;
-        owner.notifyShown();
+        owner.notifyLoaded();
         owner.requestCount = 0;
     }
 }

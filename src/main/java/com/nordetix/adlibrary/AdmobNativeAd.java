@@ -107,7 +107,7 @@ public class AdmobNativeAd extends BaseAd implements NativeAppInstallAd.OnAppIns
         this.holder = holder;
         loaded = true;
         loading = false;
-        notifyShown();
+        notifyLoaded();
         // Resets the count after notifying, so the next load starts a fresh round.
         requestCount = 0;
     }

@@ -21,7 +21,7 @@ class AdmobNativeListener extends AdListener {
         Log.d("AdmobNativeBanner", owner.index + " admob native request failed " + owner.requestCount + " key = " + owner.adUnitId);
         owner.loading = false;
         if (owner.requestCount == owner.maxRequests) {
-            owner.notifyLoaded();
+            owner.notifyLoadFailed();
         } else if (owner.requestCount < owner.maxRequests) {
             owner.postLoadedNotification();
         }

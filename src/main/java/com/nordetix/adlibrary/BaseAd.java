@@ -35,18 +35,18 @@ public abstract class BaseAd {
 
     private final AdUnitConfig adConfig;
 
-    protected void notifyShown() {
-        postShownNotification();
-    }
     protected void notifyLoaded() {
         postLoadedNotification();
     }
+    protected void notifyLoadFailed() {
+        postLoadFailedNotification();
+    }
 
+    private void postLoadFailedNotification() {
+        AdRegistry.getHandler().post(new LoadFailedNotifier(this));
+    }
     private void postLoadedNotification() {
         AdRegistry.getHandler().post(new LoadedNotifier(this));
-    }
-    private void postShownNotification() {
-        AdRegistry.getHandler().post(new ShownNotifier(this));
     }
 
     public String getAdId() {

@@ -99,14 +99,14 @@ public class ImageAd extends BaseAd {
     }
 
     final void postShownNotification() {
-        notifyLoaded();
+        notifyLoadFailed();
     }
 
     void applyAdInfo(AdInfo adInfo) {
         this.loaded = true;
         this.adInfo = adInfo;
         ImageLoader.getInstance().loadImage(adInfo.imageUrl, null);
-        notifyShown();
+        notifyLoaded();
     }
 
 }

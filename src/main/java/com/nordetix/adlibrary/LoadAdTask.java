@@ -3,7 +3,7 @@ package com.nordetix.adlibrary;
 import java.util.List;
 
 /**
- * Posted from onAdLoaded; calls onAdLoadFailed with the ad on each location in the list.
+ * Posted from onAdLoadFailed; calls onAdLoadFailed with the ad on each location in the list.
  */
 class LoadAdTask implements Runnable {
     final AdManager owner;

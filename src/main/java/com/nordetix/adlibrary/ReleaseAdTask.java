@@ -3,7 +3,7 @@ package com.nordetix.adlibrary;
 import java.util.List;
 
 /**
- * Posted from onAdShow; calls onAdLoaded with the ad on each location in the list.
+ * Posted from onAdLoaded; calls onAdLoaded with the ad on each location in the list.
  */
 class ReleaseAdTask implements Runnable {
     final AdManager owner;

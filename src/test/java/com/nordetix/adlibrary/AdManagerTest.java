@@ -59,12 +59,12 @@ public class AdManagerTest {
         final List<BaseAd> failed = new ArrayList<>();
         AdRegistry.getInstance().findAd("FB_PLACEMENT_ID_7").getListener().addListener(new AdEventListener() {
             @Override
-            public void onAdLoaded(BaseAd ad) {
+            public void onAdLoadFailed(BaseAd ad) {
                 failed.add(ad);
             }
 
             @Override
-            public void onAdShow(BaseAd ad) {
+            public void onAdLoaded(BaseAd ad) {
             }
         });
         controller.requestAds(3);

@@ -74,12 +74,12 @@ public class ImageAdTest {
             final List<BaseAd> failed = new ArrayList<>();
             ad.addListener(new AdEventListener() {
                 @Override
-                public void onAdLoaded(BaseAd ad) {
+                public void onAdLoadFailed(BaseAd ad) {
                     failed.add(ad);
                 }
 
                 @Override
-                public void onAdShow(BaseAd ad) {
+                public void onAdLoaded(BaseAd ad) {
                 }
             });
             ad.load();

@@ -1,17 +1,19 @@
 package com.nordetix.adlibrary;
 
-class ShownNotifier implements Runnable {
+class LoadFailedNotifier implements Runnable {
+
     final BaseAd ad;
 
-    ShownNotifier(BaseAd ad) {
+    LoadFailedNotifier(BaseAd ad) {
         this.ad = ad;
     }
+
 
     @Override
     public void run() {
         if(!ad.listeners.isEmpty()) {
-            for(AdEventListener n : ad.listeners) {
-                n.onAdShow(ad);
+            for (AdEventListener n : ad.listeners) {
+                n.onAdLoadFailed(ad);
             }
         }
     }
