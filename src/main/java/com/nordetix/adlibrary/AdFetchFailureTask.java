@@ -9,6 +9,6 @@ class AdFetchFailureTask implements Runnable {
 
     @Override
     public void run() {
-        fetcher.owner.postShownNotification();
+        fetcher.owner.onFetchFailed();
     }
 }

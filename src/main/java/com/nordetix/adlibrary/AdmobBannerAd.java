@@ -27,7 +27,7 @@ public class AdmobBannerAd extends BaseAd {
         maxRequests = info.getPriority();
         adSize = info.getSize();
         adView = new AdView(AdRegistry.getInstance().getContext());
-        AdSize size = postLoadedNotification();
+        AdSize size = toAdSize();
         adView.setAdSize(size);
         adView.setAdUnitId(info.getKey());
         adView.setAdListener(listener);
@@ -36,7 +36,7 @@ public class AdmobBannerAd extends BaseAd {
     /**
      * Size 0 maps to SMART_BANNER and 1 to MEDIUM_RECTANGLE; any other value returns null.
      */
-    private AdSize postLoadedNotification() {
+    private AdSize toAdSize() {
         AdSize size = null;
         switch (adSize) {
             case 0:
@@ -60,7 +60,7 @@ public class AdmobBannerAd extends BaseAd {
         AdAnalytics.logImpression(parent.getContext(), getAdId());
         // Removes the view from any previous parent first, because addView fails on a view that
         // already has a parent.
-        postShownNotification();
+        removeFromParent();
         adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         parent.addView(adView);
     }
@@ -70,7 +70,7 @@ public class AdmobBannerAd extends BaseAd {
         show(parent);
     }
 
-    private void postShownNotification() {
+    private void removeFromParent() {
         if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }

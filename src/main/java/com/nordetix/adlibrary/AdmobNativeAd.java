@@ -59,10 +59,10 @@ public class AdmobNativeAd extends BaseAd implements NativeAppInstallAd.OnAppIns
         // Starts a new round of attempts; it does nothing while an ad is still held or a request
         // is in flight.
         requestCount = 0;
-        postLoadedNotification();
+        loadAd();
     }
 
-    final void postLoadedNotification() {
+    final void loadAd() {
         // loading is cleared in onNativeLoaded, or by AdmobNativeListener when a request fails.
         if(loaded || loading || requestCount >= maxRequests) {
             return;

@@ -23,7 +23,7 @@ class AdmobNativeListener extends AdListener {
         if (owner.requestCount == owner.maxRequests) {
             owner.notifyLoadFailed();
         } else if (owner.requestCount < owner.maxRequests) {
-            owner.postLoadedNotification();
+            owner.loadAd();
         }
     }
 }

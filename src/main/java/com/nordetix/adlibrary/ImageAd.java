@@ -58,7 +58,7 @@ public class ImageAd extends BaseAd {
     @Override
     public void load() {
         if(!fetchStarted) {
-            postLoadedNotification();
+            startFetch();
         }
     }
 
@@ -94,11 +94,11 @@ public class ImageAd extends BaseAd {
     }
 
     
-    private void postLoadedNotification() {
+    private void startFetch() {
         new AdFetchThread(this).start();
     }
 
-    final void postShownNotification() {
+    final void onFetchFailed() {
         notifyLoadFailed();
     }
 
