@@ -16,13 +16,11 @@ import com.google.android.gms.ads.formats.NativeAppInstallAdView;
  * Binds a NativeAppInstallAd to an inflated layout.
  */
 class AppInstallAdHolder extends NativeAdHolder {
-    final AdmobNativeAd owner2;
     private final NativeAppInstallAd appInstallAd;
     private final int layoutRes;
 
     public AppInstallAdHolder(AdmobNativeAd owner, NativeAppInstallAd appInstallAd, int size) {
         super(owner);
-        this.owner2 = owner;
         this.appInstallAd = appInstallAd;
         // A nonzero layout from the owner wins; otherwise size 1 picks the medium rectangle and
         // any other size picks the banner.
@@ -47,7 +45,7 @@ class AppInstallAdHolder extends NativeAdHolder {
         TextView headlineView = (TextView) view.findViewById(R.id.admob_ad_headline);
 
         MediaView mediaView = (MediaView) view.findViewById(R.id.admob_ad_media);
-        owner2.sizeMediaView(mediaView);
+        owner.sizeMediaView(mediaView);
 
         Double starRating = appInstallAd.getStarRating();
         CharSequence callToAction = appInstallAd.getCallToAction();

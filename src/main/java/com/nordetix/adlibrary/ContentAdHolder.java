@@ -15,13 +15,11 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
  * Binds a NativeContentAd to an inflated layout, using the logo in place of an icon.
  */
 class ContentAdHolder extends NativeAdHolder {
-    final AdmobNativeAd owner3;
     private final NativeContentAd contentAd;
     private final int layoutRes;
 
     public ContentAdHolder(AdmobNativeAd owner, NativeContentAd contentAd, int size) {
         super(owner);
-        this.owner3 = owner;
         this.contentAd = contentAd;
         // Same layout choice as the app-install holder.
         if (owner.layoutRes != 0) {
@@ -45,7 +43,7 @@ class ContentAdHolder extends NativeAdHolder {
         TextView headlineView = (TextView) view.findViewById(R.id.admob_ad_headline);
 
         MediaView mediaView = (MediaView) view.findViewById(R.id.admob_ad_media);
-        owner3.sizeMediaView(mediaView);
+        owner.sizeMediaView(mediaView);
 
         CharSequence callToAction = contentAd.getCallToAction();
 
