@@ -113,8 +113,8 @@ public class AdmobBannerAd extends BaseAd {
     }
 
     @Override
-    public void onDisplayedAt(int windex) {
-        this.index = windex;
+    public void onDisplayedAt(int locationId) {
+        this.index = locationId;
     }
 
     @Override

@@ -125,7 +125,7 @@ public class AdmobNativeAd extends BaseAd implements NativeAppInstallAd.OnAppIns
     }
 
     @Override
-    public void onDisplayedAt(int windex) {
-        this.index  = windex;
+    public void onDisplayedAt(int locationId) {
+        this.index  = locationId;
     }
 }
