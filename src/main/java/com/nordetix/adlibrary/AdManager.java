@@ -79,7 +79,7 @@ class AdManager extends AdController implements AdEventListener {
                 ad = createInterstitialAd(info2);
                 break;
             case 2:
-                ad = createVideoAd(info2);
+                ad = createImageAd(info2);
                 break;
             case 3:
                 ad = createNativeAd(info2);
@@ -207,7 +207,7 @@ class AdManager extends AdController implements AdEventListener {
         return ad;
     }
 
-    private BaseAd createVideoAd(AdUnitConfig info) {
+    private BaseAd createImageAd(AdUnitConfig info) {
         BaseAd ad = new ImageAd(info);
         ad.addListener(this);
         return ad;
