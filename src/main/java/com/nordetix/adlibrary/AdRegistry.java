@@ -49,14 +49,14 @@ public class AdRegistry {
         adsByKey.put(info.getKey(), info);
     }
 
-    public void loadAds(int locationId, String[] adKeys, int[] minAndroidApis, int[] maxAndroidApis) {
+    public void loadAds(int locationId, String[] adKeys, int[] displayLimits, int[] slotBounds) {
         AdUnitConfig[] infos = findAds(adKeys);
-        registerLocation(new AdLocation(locationId, infos, minAndroidApis, maxAndroidApis));
+        registerLocation(new AdLocation(locationId, infos, displayLimits, slotBounds));
     }
 
-    public void loadAds(int locationId, String[] adKeys, int[] minAndroidApis, int[] maxAndroidApis, Map<Integer, Integer> maxNativeAdDisplayTimes) {
+    public void loadAds(int locationId, String[] adKeys, int[] displayLimits, int[] slotBounds, Map<Integer, Integer> layoutsByType) {
         AdUnitConfig[] infos = findAds(adKeys);
-        registerLocation(new AdLocation(locationId, infos, minAndroidApis, maxAndroidApis, maxNativeAdDisplayTimes));
+        registerLocation(new AdLocation(locationId, infos, displayLimits, slotBounds, layoutsByType));
     }
 
     /**
