@@ -12,7 +12,7 @@ public class AdLocation implements ILocation {
     private final AdUnitConfig[] ads;
     private final ILocation.AdState[] states;
     private Map<AdUnitConfig, Integer> displayCounts = new HashMap<AdUnitConfig, Integer>();
-    private Map<Integer, Integer> slotDisplayCounts = new HashMap<Integer, Integer>();
+    private Map<Integer, Integer> layoutsByType = new HashMap<Integer, Integer>();
     private DisplayedAd displaying;
     private final int locationId;
     private int[] limits;
@@ -98,7 +98,7 @@ public class AdLocation implements ILocation {
     @Override
     public void reset() {
         displayCounts.clear();
-        slotDisplayCounts.clear();
+        layoutsByType.clear();
     }
 
     AdLocation(int locationId, AdUnitConfig[] ads, int[] limits, int[] slotBounds) {
@@ -118,9 +118,9 @@ public class AdLocation implements ILocation {
         this.locationId = locationId;
     }
 
-    AdLocation(int locationId, AdUnitConfig[] ads, int[] limits, int[] slotBounds, Map<Integer, Integer> displayCounts) {
+    AdLocation(int locationId, AdUnitConfig[] ads, int[] limits, int[] slotBounds, Map<Integer, Integer> layoutsByType) {
         this(locationId, ads, limits, slotBounds);
-        this.slotDisplayCounts = displayCounts;
+        this.layoutsByType = layoutsByType;
     }
 
     private void updateAdState(BaseAd adListener, ILocation.AdState newState) {
@@ -274,9 +274,9 @@ public class AdLocation implements ILocation {
             recordImpression(ready_ad);
             ready_ad.recordUse();
 
-            if (slotDisplayCounts.containsKey(ready_ad.getType())) {
-                int count = slotDisplayCounts.get(ready_ad.getType()).intValue();
-                ready_ad.getListener().showWithKey(container, count);
+            if (layoutsByType.containsKey(ready_ad.getType())) {
+                int layout = layoutsByType.get(ready_ad.getType()).intValue();
+                ready_ad.getListener().showWithKey(container, layout);
             } else {
                 ready_ad.getListener().show(container);
             }
