@@ -161,7 +161,7 @@ class AdManager extends AdController implements AdEventListener {
             AdUnitConfig info2 = location.getShowingAd();
             location.dismissAd();
             // The dismissal is posted only after the ad has been removed from the view.
-            postShow(locationId, info2.getListener(), locations);
+            postDismissed(locationId, info2.getListener(), locations);
         }
     }
 
@@ -219,18 +219,18 @@ class AdManager extends AdController implements AdEventListener {
     public void onAdLoadFailed(BaseAd ad) {
         AdUnitConfig info2 = AdRegistry.getInstance().findAd(ad.getAdId());
         info2.recordUse();
-        postLoad(ad, locations);
+        postLoadFailed(ad, locations);
     }
 
     /**
      * The post methods pass the live list, not a copy, so a task sees the list as it is when it
      * runs.
      */
-    private void postLoad(BaseAd ad, List<ILocation> value) {
+    private void postLoadFailed(BaseAd ad, List<ILocation> value) {
         AdRegistry.getHandler().post(new LoadAdTask(this, value, ad));
     }
 
-    private void postShow(int locationId, BaseAd ad, List<ILocation> value) {
+    private void postDismissed(int locationId, BaseAd ad, List<ILocation> value) {
         AdRegistry.getHandler().post(new ShowAdTask(this, value, locationId, ad));
     }
 
@@ -238,7 +238,7 @@ class AdManager extends AdController implements AdEventListener {
         AdRegistry.getHandler().post(new AttachAdTask(this, value, locationId, ad));
     }
 
-    private void postDisplay(BaseAd ad, List<ILocation> value) {
+    private void postLoaded(BaseAd ad, List<ILocation> value) {
         AdRegistry.getHandler().post(new ReleaseAdTask(this, value, ad));
     }
 
@@ -249,7 +249,7 @@ class AdManager extends AdController implements AdEventListener {
     @Override
     public void onAdLoaded(BaseAd ad) {
         AdUnitConfig info2 = AdRegistry.getInstance().findAd(ad.getAdId());
-        postDisplay(ad, locations);
+        postLoaded(ad, locations);
         if(pendingViews.isEmpty()) {
             return;
         }
@@ -265,7 +265,7 @@ class AdManager extends AdController implements AdEventListener {
                 // The previous ad's dismissal is posted before the new attach, so listeners see
                 // them in that order.
                 if(current != null) {
-                    postShow(location.getLocationId(), current.getListener(), locations);
+                    postDismissed(location.getLocationId(), current.getListener(), locations);
                 }
                 postAttach(location.getLocationId(), ad, locations);
                 break;
