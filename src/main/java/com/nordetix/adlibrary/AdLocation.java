@@ -276,7 +276,7 @@ public class AdLocation implements ILocation {
 
             if (layoutsByType.containsKey(ready_ad.getType())) {
                 int layout = layoutsByType.get(ready_ad.getType()).intValue();
-                ready_ad.getListener().showWithKey(container, layout);
+                ready_ad.getListener().showWithLayout(container, layout);
             } else {
                 ready_ad.getListener().show(container);
             }

@@ -66,7 +66,7 @@ public class AdmobBannerAd extends BaseAd {
     }
 
     @Override
-    public void showWithKey(ViewGroup parent, int key) {
+    public void showWithLayout(ViewGroup parent, int layout) {
         show(parent);
     }
 

@@ -49,9 +49,9 @@ public class AdmobNativeAd extends BaseAd implements NativeAppInstallAd.OnAppIns
     }
 
     @Override
-    public void showWithKey(ViewGroup parent, int key) {
+    public void showWithLayout(ViewGroup parent, int layout) {
         AdAnalytics.logImpression(parent.getContext(), getAdId());
-        holder.show(parent, key);
+        holder.show(parent, layout);
     }
 
     @Override

@@ -9,7 +9,7 @@ public abstract class BaseAd {
     public abstract void onDisplayedAt(int locationId);
 
     public abstract void show(ViewGroup container);
-    public abstract void showWithKey(ViewGroup container, int key);
+    public abstract void showWithLayout(ViewGroup container, int layout);
 
     public abstract void hide(ViewGroup container);
 

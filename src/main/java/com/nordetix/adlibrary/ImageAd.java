@@ -37,7 +37,7 @@ public class ImageAd extends BaseAd {
     }
 
     @Override
-    public void showWithKey(ViewGroup container, int i) {
+    public void showWithLayout(ViewGroup container, int layout) {
 
     }
 
