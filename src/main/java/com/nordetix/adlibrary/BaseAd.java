@@ -29,8 +29,8 @@ public abstract class BaseAd {
         }
     }
 
-    public BaseAd(AdUnitConfig b) {
-        adConfig = b;
+    public BaseAd(AdUnitConfig config) {
+        adConfig = config;
     }
 
     private final AdUnitConfig adConfig;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 public interface ILocation {
     AdUnitConfig[] getAds();
     void onAdLoadFailed(BaseAd ad);
-    boolean isAvailable(AdUnitConfig adInfo2);
+    boolean isAvailable(AdUnitConfig config);
     void startLoading();
     int getReadyAdId();
     enum AdState {PENDING, REQUESTING, LOADED, FAILED, BE_SHOWN};
