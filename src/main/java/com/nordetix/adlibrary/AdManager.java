@@ -47,9 +47,9 @@ class AdManager extends AdController implements AdEventListener {
      */
     @Override
     public void attachListener(AdCallback callback, int id) {
-        AdInfo2[] infos =  AdRegistry.getInstance().findLocation(id).getAds();
+        AdUnitConfig[] infos =  AdRegistry.getInstance().findLocation(id).getAds();
         if(infos != null) {
-            for (AdInfo2 adInfo2 : infos) {
+            for (AdUnitConfig adInfo2 : infos) {
                 adInfo2.getListener().setCallback(callback);
             }
         }
@@ -69,7 +69,7 @@ class AdManager extends AdController implements AdEventListener {
      * leaves the listener null.
      */
     @Override
-    void initAd(AdInfo2 info2) {
+    void initAd(AdUnitConfig info2) {
         BaseAd ad = null;
         switch (info2.getType()) {
             case 0:
@@ -79,7 +79,7 @@ class AdManager extends AdController implements AdEventListener {
                 ad = createInterstitialAd(info2);
                 break;
             case 2:
-                ad = createVideoAd(info2);
+                ad = createImageAd(info2);
                 break;
             case 3:
                 ad = createNativeAd(info2);
@@ -128,7 +128,7 @@ class AdManager extends AdController implements AdEventListener {
         if(!hasPendingView(location)) {
             pendingViews.put(locationId, new PendingAdView(this, location, parent));
         }
-        // With no ready ad yet, the pending view waits for onAdShow to fill it.
+        // With no ready ad yet, the pending view waits for onAdLoaded to fill it.
         if(location.hasReadyAd()) {
             showAtLocation(location, pendingViews.get(locationId).container);
         }
@@ -140,7 +140,7 @@ class AdManager extends AdController implements AdEventListener {
 
     private void showAtLocation(ILocation location, ViewGroup parent) {
         location.showAd(parent);
-        AdInfo2 info = location.getShowingAd();
+        AdUnitConfig info = location.getShowingAd();
         if(info != null) {
             Log.d("AdController", "show ad at location " + location.getLocationId() + " key is " + info.getKey());
             postAttach(location.getLocationId(), info.getListener(), locations);
@@ -158,10 +158,10 @@ class AdManager extends AdController implements AdEventListener {
         }
         pendingViews.remove(location.getLocationId());
         if(location.isShowing()) {
-            AdInfo2 info2 = location.getShowingAd();
+            AdUnitConfig info2 = location.getShowingAd();
             location.dismissAd();
             // The dismissal is posted only after the ad has been removed from the view.
-            postShow(locationId, info2.getListener(), locations);
+            postDismissed(locationId, info2.getListener(), locations);
         }
     }
 
@@ -184,30 +184,30 @@ class AdManager extends AdController implements AdEventListener {
             }
             location.reset();
         }
-        for (AdInfo2 info2 : registry.getAds()) {
+        for (AdUnitConfig info2 : registry.getAds()) {
             info2.resetUseCount();
         }
     }
 
-    private BaseAd createBannerAd(AdInfo2 info) {
+    private BaseAd createBannerAd(AdUnitConfig info) {
         BaseAd ad = new AdmobBannerAd(info);
         ad.addListener(this);
         return ad;
     }
 
-    private BaseAd createNativeAd(AdInfo2 info) {
+    private BaseAd createNativeAd(AdUnitConfig info) {
         BaseAd ad = new AdmobNativeAd(info);
         ad.addListener(this);
         return ad;
     }
 
-    private BaseAd createInterstitialAd(AdInfo2 info) {
+    private BaseAd createInterstitialAd(AdUnitConfig info) {
         BaseAd ad = new AdmobInterstitialAd(info);
         ad.addListener(this);
         return ad;
     }
 
-    private BaseAd createVideoAd(AdInfo2 info) {
+    private BaseAd createImageAd(AdUnitConfig info) {
         BaseAd ad = new ImageAd(info);
         ad.addListener(this);
         return ad;
@@ -216,21 +216,21 @@ class AdManager extends AdController implements AdEventListener {
 
     // callbacks from the ads
     @Override
-    public void onAdLoaded(BaseAd ad) {
-        AdInfo2 info2 = AdRegistry.getInstance().findAd(ad.getAdId());
+    public void onAdLoadFailed(BaseAd ad) {
+        AdUnitConfig info2 = AdRegistry.getInstance().findAd(ad.getAdId());
         info2.recordUse();
-        postLoad(ad, locations);
+        postLoadFailed(ad, locations);
     }
 
     /**
      * The post methods pass the live list, not a copy, so a task sees the list as it is when it
      * runs.
      */
-    private void postLoad(BaseAd ad, List<ILocation> value) {
+    private void postLoadFailed(BaseAd ad, List<ILocation> value) {
         AdRegistry.getHandler().post(new LoadAdTask(this, value, ad));
     }
 
-    private void postShow(int locationId, BaseAd ad, List<ILocation> value) {
+    private void postDismissed(int locationId, BaseAd ad, List<ILocation> value) {
         AdRegistry.getHandler().post(new ShowAdTask(this, value, locationId, ad));
     }
 
@@ -238,7 +238,7 @@ class AdManager extends AdController implements AdEventListener {
         AdRegistry.getHandler().post(new AttachAdTask(this, value, locationId, ad));
     }
 
-    private void postDisplay(BaseAd ad, List<ILocation> value) {
+    private void postLoaded(BaseAd ad, List<ILocation> value) {
         AdRegistry.getHandler().post(new ReleaseAdTask(this, value, ad));
     }
 
@@ -247,9 +247,9 @@ class AdManager extends AdController implements AdEventListener {
      * and ranks it higher gets it.
      */
     @Override
-    public void onAdShow(BaseAd ad) {
-        AdInfo2 info2 = AdRegistry.getInstance().findAd(ad.getAdId());
-        postDisplay(ad, locations);
+    public void onAdLoaded(BaseAd ad) {
+        AdUnitConfig info2 = AdRegistry.getInstance().findAd(ad.getAdId());
+        postLoaded(ad, locations);
         if(pendingViews.isEmpty()) {
             return;
         }
@@ -259,13 +259,13 @@ class AdManager extends AdController implements AdEventListener {
                 if(!location.isHigherPriority(info2)) {
                     continue;
                 }
-                AdInfo2 current = location.getShowingAd();
+                AdUnitConfig current = location.getShowingAd();
                 location.showAd(pending.container);
                 Log.d("AdController", "show ad " + ad.getAdId() + " at location " + location.getLocationId());
                 // The previous ad's dismissal is posted before the new attach, so listeners see
                 // them in that order.
                 if(current != null) {
-                    postShow(location.getLocationId(), current.getListener(), locations);
+                    postDismissed(location.getLocationId(), current.getListener(), locations);
                 }
                 postAttach(location.getLocationId(), ad, locations);
                 break;

@@ -21,13 +21,13 @@ public class AdmobBannerAd extends BaseAd {
     private final int adSize;
     int index = -1;
 
-    public AdmobBannerAd(AdInfo2 info) {
+    public AdmobBannerAd(AdUnitConfig info) {
         super(info);
         // The priority value is used as the retry limit.
         maxRequests = info.getPriority();
         adSize = info.getSize();
         adView = new AdView(AdRegistry.getInstance().getContext());
-        AdSize size = postLoadedNotification();
+        AdSize size = toAdSize();
         adView.setAdSize(size);
         adView.setAdUnitId(info.getKey());
         adView.setAdListener(listener);
@@ -36,7 +36,7 @@ public class AdmobBannerAd extends BaseAd {
     /**
      * Size 0 maps to SMART_BANNER and 1 to MEDIUM_RECTANGLE; any other value returns null.
      */
-    private AdSize postLoadedNotification() {
+    private AdSize toAdSize() {
         AdSize size = null;
         switch (adSize) {
             case 0:
@@ -60,17 +60,17 @@ public class AdmobBannerAd extends BaseAd {
         AdAnalytics.logImpression(parent.getContext(), getAdId());
         // Removes the view from any previous parent first, because addView fails on a view that
         // already has a parent.
-        postShownNotification();
+        removeFromParent();
         adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         parent.addView(adView);
     }
 
     @Override
-    public void showWithKey(ViewGroup parent, int key) {
+    public void showWithLayout(ViewGroup parent, int layout) {
         show(parent);
     }
 
-    private void postShownNotification() {
+    private void removeFromParent() {
         if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
@@ -113,8 +113,8 @@ public class AdmobBannerAd extends BaseAd {
     }
 
     @Override
-    public void onDisplayedAt(int windex) {
-        this.index = windex;
+    public void onDisplayedAt(int locationId) {
+        this.index = locationId;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class AdmobNativeAd extends BaseAd implements NativeAppInstallAd.OnAppIns
     private AdListener listener = new AdmobNativeListener(this);
     int index = -1;
 
-    public AdmobNativeAd(AdInfo2 info) {
+    public AdmobNativeAd(AdUnitConfig info) {
         super(info);
         adUnitId = info.getKey();
         // The size selects the default layout, the priority sets the retry limit, and a nonzero
@@ -49,9 +49,9 @@ public class AdmobNativeAd extends BaseAd implements NativeAppInstallAd.OnAppIns
     }
 
     @Override
-    public void showWithKey(ViewGroup parent, int key) {
+    public void showWithLayout(ViewGroup parent, int layout) {
         AdAnalytics.logImpression(parent.getContext(), getAdId());
-        holder.show(parent, key);
+        holder.show(parent, layout);
     }
 
     @Override
@@ -59,10 +59,10 @@ public class AdmobNativeAd extends BaseAd implements NativeAppInstallAd.OnAppIns
         // Starts a new round of attempts; it does nothing while an ad is still held or a request
         // is in flight.
         requestCount = 0;
-        postLoadedNotification();
+        loadAd();
     }
 
-    final void postLoadedNotification() {
+    final void loadAd() {
         // loading is cleared in onNativeLoaded, or by AdmobNativeListener when a request fails.
         if(loaded || loading || requestCount >= maxRequests) {
             return;
@@ -107,7 +107,7 @@ public class AdmobNativeAd extends BaseAd implements NativeAppInstallAd.OnAppIns
         this.holder = holder;
         loaded = true;
         loading = false;
-        notifyShown();
+        notifyLoaded();
         // Resets the count after notifying, so the next load starts a fresh round.
         requestCount = 0;
     }
@@ -125,7 +125,7 @@ public class AdmobNativeAd extends BaseAd implements NativeAppInstallAd.OnAppIns
     }
 
     @Override
-    public void onDisplayedAt(int windex) {
-        this.index  = windex;
+    public void onDisplayedAt(int locationId) {
+        this.index  = locationId;
     }
 }

@@ -9,7 +9,7 @@ public abstract class BaseAd {
     public abstract void onDisplayedAt(int locationId);
 
     public abstract void show(ViewGroup container);
-    public abstract void showWithKey(ViewGroup container, int key);
+    public abstract void showWithLayout(ViewGroup container, int layout);
 
     public abstract void hide(ViewGroup container);
 
@@ -29,24 +29,24 @@ public abstract class BaseAd {
         }
     }
 
-    public BaseAd(AdInfo2 b) {
-        adConfig = b;
+    public BaseAd(AdUnitConfig config) {
+        adConfig = config;
     }
 
-    private final AdInfo2 adConfig;
+    private final AdUnitConfig adConfig;
 
-    protected void notifyShown() {
-        postShownNotification();
-    }
     protected void notifyLoaded() {
         postLoadedNotification();
     }
+    protected void notifyLoadFailed() {
+        postLoadFailedNotification();
+    }
 
+    private void postLoadFailedNotification() {
+        AdRegistry.getHandler().post(new LoadFailedNotifier(this));
+    }
     private void postLoadedNotification() {
         AdRegistry.getHandler().post(new LoadedNotifier(this));
-    }
-    private void postShownNotification() {
-        AdRegistry.getHandler().post(new ShownNotifier(this));
     }
 
     public String getAdId() {

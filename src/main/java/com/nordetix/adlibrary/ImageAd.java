@@ -20,7 +20,7 @@ public class ImageAd extends BaseAd {
     private boolean fetchStarted = false;
     private Map<ViewGroup,ImageView> viewsByGroup = new HashMap<ViewGroup, ImageView>();
 
-    public ImageAd(AdInfo2 adData) {
+    public ImageAd(AdUnitConfig adData) {
         super(adData);
 
     }
@@ -37,7 +37,7 @@ public class ImageAd extends BaseAd {
     }
 
     @Override
-    public void showWithKey(ViewGroup container, int i) {
+    public void showWithLayout(ViewGroup container, int layout) {
 
     }
 
@@ -58,7 +58,7 @@ public class ImageAd extends BaseAd {
     @Override
     public void load() {
         if(!fetchStarted) {
-            postLoadedNotification();
+            startFetch();
         }
     }
 
@@ -94,19 +94,19 @@ public class ImageAd extends BaseAd {
     }
 
     
-    private void postLoadedNotification() {
+    private void startFetch() {
         new AdFetchThread(this).start();
     }
 
-    final void postShownNotification() {
-        notifyLoaded();
+    final void onFetchFailed() {
+        notifyLoadFailed();
     }
 
     void applyAdInfo(AdInfo adInfo) {
         this.loaded = true;
         this.adInfo = adInfo;
         ImageLoader.getInstance().loadImage(adInfo.imageUrl, null);
-        notifyShown();
+        notifyLoaded();
     }
 
 }

@@ -59,12 +59,12 @@ public class AdManagerTest {
         final List<BaseAd> failed = new ArrayList<>();
         AdRegistry.getInstance().findAd("FB_PLACEMENT_ID_7").getListener().addListener(new AdEventListener() {
             @Override
-            public void onAdLoaded(BaseAd ad) {
+            public void onAdLoadFailed(BaseAd ad) {
                 failed.add(ad);
             }
 
             @Override
-            public void onAdShow(BaseAd ad) {
+            public void onAdLoaded(BaseAd ad) {
             }
         });
         controller.requestAds(3);
@@ -80,7 +80,7 @@ public class AdManagerTest {
 
     @Test
     public void appInstallAdWithoutStarRatingIsShown() {
-        AdmobNativeAd ad = new AdmobNativeAd(new AdInfo2("ADMOB_NATIVE_NO_RATING", 3, 1, 0, 1));
+        AdmobNativeAd ad = new AdmobNativeAd(new AdUnitConfig("ADMOB_NATIVE_NO_RATING", 3, 1, 0, 1));
         ad.onAppInstallAdLoaded(new NativeAppInstallAd("ADMOB_NATIVE_NO_RATING") {
             @Override
             public Double getStarRating() {
