@@ -28,7 +28,7 @@ public class CameraPreview extends PreviewSource {
     }
 
     @Override
-    public PreviewSize getPreviewSize2() {
+    public PreviewSize getPreviewSize() {
         Camera.Size size = camera.getParameters().getPreviewSize();
         return new PreviewSize(size.width,size.height);
     }

@@ -19,7 +19,7 @@ public abstract class PreviewSource {
 
     public abstract void attachTexture();
 
-    public abstract PreviewSize getPreviewSize2();
+    public abstract PreviewSize getPreviewSize();
 
     public abstract void startPreview();
 }
