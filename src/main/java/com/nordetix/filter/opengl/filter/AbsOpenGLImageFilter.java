@@ -70,7 +70,7 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 	private int mSourceTexture = -1;
 	
 	private int mPositionLocation;
-	private int mInputTextureCoordinateLoation;
+	private int mInputTextureCoordinateLocation;
 	private int mInputTextureLocation;
 	
 	private int mPositionMatrixLocation;
@@ -89,7 +89,7 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 	
 	private float[] mCustomMatrix;
 	
-	private boolean isInied = false;
+	private boolean mIsInited = false;
 	
 	private Queue<Runnable> mTaskRunOnDraw = new LinkedList<Runnable>();
 	private Queue<Runnable> mTaskRunAfterDraw = new LinkedList<Runnable>();
@@ -97,9 +97,9 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 	private FloatBuffer mVertexBuffer;
 	private FloatBuffer mTextureCoordinateBuffer;
 	
-	private float[] TEXTURE_COORDINATE = Arrays.copyOf(DefaultTextureCoordinates.TEXTURE_COORDINATES, DefaultTextureCoordinates.TEXTURE_COORDINATES.length);
+	private float[] mTextureCoordinates = Arrays.copyOf(DefaultTextureCoordinates.TEXTURE_COORDINATES, DefaultTextureCoordinates.TEXTURE_COORDINATES.length);
 	
-	private final float[] VERTEXT = new float[]{
+	private final float[] VERTICES = new float[]{
 			-1.0f, -1.0f,  
 			 1.0f, -1.0f,  
 			 -1.0f, 1.0f,  
@@ -122,7 +122,7 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 		mFragmentShader = fragmentShader;
 		// The buffers are built in the constructor, before any GL context exists; only init()
 		// needs the context.
-		initBuffers(VERTEXT,TEXTURE_COORDINATE);
+		initBuffers(VERTICES,mTextureCoordinates);
 	}
 	
 	private void initBuffers(float[] vertices,float[] textureCoordinates){
@@ -152,7 +152,7 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 		// Must run on the GL thread with a current context. The locations read below are fixed to
 		// this program and go stale if it is rebuilt.
 		mProgram = GLProgramUtils.createProgram(mVertexShader, mFragmentShader);
-		mInputTextureCoordinateLoation = GLES20.glGetAttribLocation(mProgram, "inputTextureCoordinate");
+		mInputTextureCoordinateLocation = GLES20.glGetAttribLocation(mProgram, "inputTextureCoordinate");
 		mPositionLocation = GLES20.glGetAttribLocation(mProgram, "position");
 		mInputTextureLocation = GLES20.glGetUniformLocation(mProgram, "inputImageTexture");
 		mPositionMatrixLocation = GLES20.glGetUniformLocation(mProgram, "uMVPMatrix");
@@ -160,7 +160,7 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 		onInited();
 		// Set after onInited(), so subclasses that query isInited() from onInited() still see
 		// false.
-		isInied = true;
+		mIsInited = true;
 		
 		// The border program is compiled here as well, even if a border is never enabled.
 		initBoarderProgram();
@@ -200,8 +200,8 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 		GLES20.glEnableVertexAttribArray(mPositionLocation);
 		
 		((Buffer) textureCoordinateBuffer).position(0);
-		GLES20.glVertexAttribPointer(mInputTextureCoordinateLoation, 2, GLES20.GL_FLOAT, false, 0, textureCoordinateBuffer);
-		GLES20.glEnableVertexAttribArray(mInputTextureCoordinateLoation);
+		GLES20.glVertexAttribPointer(mInputTextureCoordinateLocation, 2, GLES20.GL_FLOAT, false, 0, textureCoordinateBuffer);
+		GLES20.glEnableVertexAttribArray(mInputTextureCoordinateLocation);
 		
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
@@ -226,7 +226,7 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 		
 		GLES20.glDisableVertexAttribArray(mPositionLocation);
-		GLES20.glDisableVertexAttribArray(mInputTextureCoordinateLoation);
+		GLES20.glDisableVertexAttribArray(mInputTextureCoordinateLocation);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
 		
 		//run draw task after draw
@@ -274,7 +274,7 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 
 	@Override
 	public boolean isInited() {
-		return isInied;
+		return mIsInited;
 	}
 
 	@Override
@@ -364,7 +364,7 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
         });
     }
 	
-	public void setRoatation(float rotation){
+	public void setRotation(float rotation){
 		this.mRotation = rotation;
 	}
 	
@@ -396,7 +396,7 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 				initBuffers(textureMapping.getVertices(), textureMapping.getTextureCoordinates());
 				onDraw(textureId,mVertexBuffer,mTextureCoordinateBuffer);
 			}
-			initBuffers(VERTEXT,TEXTURE_COORDINATE);
+			initBuffers(VERTICES,mTextureCoordinates);
 		}else{
 			onDraw(textureId,mVertexBuffer,mTextureCoordinateBuffer);
 		}
@@ -424,8 +424,8 @@ public abstract class AbsOpenGLImageFilter implements RenderFilterInf {
 		// A false argument leaves the current coordinates as they are and does not restore the
 		// default.
 		if(isMirror){
-			TEXTURE_COORDINATE = Arrays.copyOf(DefaultTextureCoordinates.TEXTURE_MIRROR_VERTICAL, DefaultTextureCoordinates.TEXTURE_MIRROR_VERTICAL.length);
-			initBuffers(VERTEXT,TEXTURE_COORDINATE);
+			mTextureCoordinates = Arrays.copyOf(DefaultTextureCoordinates.TEXTURE_MIRROR_VERTICAL, DefaultTextureCoordinates.TEXTURE_MIRROR_VERTICAL.length);
+			initBuffers(VERTICES,mTextureCoordinates);
 		}
 	}
 

@@ -71,8 +71,8 @@ class CustomMatrixFilter extends SimpleFilter {
 	}
 
 	@Override
-	public void setRoatation(float r) {
-		super.setRoatation(r);
+	public void setRotation(float r) {
+		super.setRotation(r);
 		this.r = r;
 	}
 

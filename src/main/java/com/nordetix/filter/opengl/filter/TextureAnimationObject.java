@@ -60,7 +60,7 @@ class TextureAnimationObject {
 	}
 	
 	public void draw(AbsOpenGLImageFilter filter, BlendInfo blendInfo){
-		filter.setRoatation(blendInfo.blendRotation);
+		filter.setRotation(blendInfo.blendRotation);
 		filter.setTranslate(blendInfo.blendTranslateX, blendInfo.blendTranslateY, blendInfo.blendTranslateZ);
 		filter.onDraw(blendInfo.texture, mVertexBuffer, mTextureCoordinateBuffer);
 	}
