@@ -31,7 +31,7 @@ public abstract class Filter implements Serializable {
 		return mFilterIndex;
 	}
 
-	public AnalyzeConfiguration getAnalyzeConfigration() {
+	public AnalyzeConfiguration getAnalyzeConfiguration() {
 		return mConfig;
 	}
 

@@ -36,7 +36,7 @@ public abstract class OpenGLFilter extends Filter {
 
 	private float[] mBoarder;
 
-	private String vertextShaderPath;
+	private String vertexShaderPath;
 
 	private String fragmentShaderPath;
 
@@ -84,8 +84,8 @@ public abstract class OpenGLFilter extends Filter {
 		return getShader(context, fragmentShaderPath);
 	}
 
-	protected String getVertextShaderSource(Context context) throws IOException {
-		return getShader(context, vertextShaderPath);
+	protected String getVertexShaderSource(Context context) throws IOException {
+		return getShader(context, vertexShaderPath);
 	}
 
 	private String getShader(Context context, String path) throws IOException {
@@ -93,7 +93,7 @@ public abstract class OpenGLFilter extends Filter {
 	}
 
 	private String loadDownloadShader(Context context, String path) throws IOException {
-		AnalyzeConfiguration configration = getAnalyzeConfigration();
+		AnalyzeConfiguration configration = getAnalyzeConfiguration();
 		// Without a configuration there is no resource directory, so a downloaded shader is
 		// reported as null rather than failing.
 		if (configration == null) {
@@ -135,21 +135,21 @@ public abstract class OpenGLFilter extends Filter {
 		String shaderSource = null;
 		// An unknown resource name gives id 0, and opening it then throws instead of returning
 		// null.
-		int vertextShaderId = context.getResources().getIdentifier(path, "raw", context.getPackageName());
+		int shaderId = context.getResources().getIdentifier(path, "raw", context.getPackageName());
 		shaderSource = mShaderSourceCache.get(path);
 		if (TextUtils.isEmpty(shaderSource)) {
-			AnalyzeConfiguration analyzeConfigration = getAnalyzeConfigration();
+			AnalyzeConfiguration analyzeConfigration = getAnalyzeConfiguration();
 			if (analyzeConfigration != null) {
 				FilterDecoder decoder = analyzeConfigration.getDecoder();
 				if (decoder != null) {
 					// The raw stream opened here is handed to the decoder and not closed in this
 					// method.
-					shaderSource = decoder.decodeShader(context, context.getResources().openRawResource(vertextShaderId));
+					shaderSource = decoder.decodeShader(context, context.getResources().openRawResource(shaderId));
 				} else {
-					shaderSource = loadShaderSourceWithoutDecoder(context, vertextShaderId);
+					shaderSource = loadShaderSourceWithoutDecoder(context, shaderId);
 				}
 			} else {
-				shaderSource = loadShaderSourceWithoutDecoder(context, vertextShaderId);
+				shaderSource = loadShaderSourceWithoutDecoder(context, shaderId);
 			}
 			if (!TextUtils.isEmpty(shaderSource)) {
 				mShaderSourceCache.put(path, shaderSource);
@@ -162,8 +162,7 @@ public abstract class OpenGLFilter extends Filter {
 	 * just for load package files
 	 */
 	private String loadShaderSourceWithoutDecoder(Context context, int shaderId) throws IOException {
-		String shaderSource = GLProgramUtils.readRawTextFile(context, shaderId);
-		return shaderSource;
+		return GLProgramUtils.readRawTextFile(context, shaderId);
 	}
 
 	public boolean isDownload() {
@@ -179,7 +178,7 @@ public abstract class OpenGLFilter extends Filter {
 
 	private Bitmap loadDownloadImage(Context context, String path) {
 		Bitmap bitmap = null;
-		AnalyzeConfiguration configration = getAnalyzeConfigration();
+		AnalyzeConfiguration configration = getAnalyzeConfiguration();
 		if (configration == null) {
 			return bitmap;
 		}
@@ -256,12 +255,12 @@ public abstract class OpenGLFilter extends Filter {
 		return newBitmap != null ? newBitmap : bitmap;
 	}
 
-	protected Bitmap doFilter(Context context, RenderFilterInf renderFilter, Bitmap bitmap, boolean opcaity) {
-		return doFilter(context, renderFilter, bitmap, 0, 0, new RectF(0f, 0f, 1f, 1f), opcaity);
+	protected Bitmap doFilter(Context context, RenderFilterInf renderFilter, Bitmap bitmap, boolean opacity) {
+		return doFilter(context, renderFilter, bitmap, 0, 0, new RectF(0f, 0f, 1f, 1f), opacity);
 	}
 
 	protected Bitmap doFilter(Context context, RenderFilterInf renderFilter, Bitmap bitmap, float rotate,
-			float rotateOffset, RectF rectF, boolean opcaity) {
+			float rotateOffset, RectF rectF, boolean opacity) {
 		// The output size is the crop rectangle's fraction of the source, for example 1000x800
 		// with a 0.5x0.5 rect gives 500x400.
 		int w = Math.round(bitmap.getWidth() * Math.abs(rectF.width()));
@@ -281,7 +280,7 @@ public abstract class OpenGLFilter extends Filter {
 		renderTarget.render(bitmapRenderer);
 		Bitmap newBitmap = renderTarget.getBitmap();
 		// Marks the result opaque unless transparency was asked for.
-		if (!opcaity) {
+		if (!opacity) {
 			newBitmap.setHasAlpha(false);
 		}
 		// The renderer and target are released only after the bitmap has been read out; an
@@ -293,7 +292,7 @@ public abstract class OpenGLFilter extends Filter {
 
 	@Override
 	protected void onConfig(Context context, JSONObject jsonObject) throws JSONException {
-		vertextShaderPath = jsonObject.optString("vertex");
+		vertexShaderPath = jsonObject.optString("vertex");
 		fragmentShaderPath = jsonObject.optString("fragment");
 	}
 

@@ -71,7 +71,7 @@ public class OpenGLFreedomFilter extends OpenGLFilter {
 	}
 
 	protected FreedomFilter createFilter(Context context) throws IOException {
-		return new FreedomFilter(getVertextShaderSource(context), getFragmentShaderSource(context));
+		return new FreedomFilter(getVertexShaderSource(context), getFragmentShaderSource(context));
 	}
 
 	@Override

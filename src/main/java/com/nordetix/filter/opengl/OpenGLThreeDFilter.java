@@ -43,7 +43,7 @@ public class OpenGLThreeDFilter extends OpenGLFreedomFilter {
 
 	@Override
 	protected FreedomFilter createFilter(Context context) throws IOException {
-		return new ThreeDFilter(getVertextShaderSource(context), getFragmentShaderSource(context));
+		return new ThreeDFilter(getVertexShaderSource(context), getFragmentShaderSource(context));
 	}
 
 	@Override
