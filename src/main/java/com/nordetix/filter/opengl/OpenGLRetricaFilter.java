@@ -12,9 +12,9 @@ import java.io.IOException;
 
 public class OpenGLRetricaFilter extends OpenGLFreedomFilter {
 	private static final long serialVersionUID = 1L;
-	public OpenGLRetricaFilter(int key, boolean elimenateColorTouch,
+	public OpenGLRetricaFilter(int key, boolean isDownload,
 			FilterConfig config) {
-		super(key, elimenateColorTouch, config);
+		super(key, isDownload, config);
 	}
 	@Override
 	protected FreedomFilter createFilter(Context context) throws IOException {

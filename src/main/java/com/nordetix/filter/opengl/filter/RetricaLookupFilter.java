@@ -14,7 +14,7 @@ public class RetricaLookupFilter extends FreedomFilter {
      * Private copy of the shared default texture coordinates, so filling the buffer below never
      * depends on or alters the shared array.
      */
-    private final float[] IMAGE = Arrays.copyOf(DefaultTextureCoordinates.TEXTURE_COORDINATES, DefaultTextureCoordinates.TEXTURE_COORDINATES.length);
+    private final float[] TEXTURE_COORDINATES = Arrays.copyOf(DefaultTextureCoordinates.TEXTURE_COORDINATES, DefaultTextureCoordinates.TEXTURE_COORDINATES.length);
 
     private FloatBuffer mTextureCoordinateBuffer;
     private int        maInputTextureCoordinate2Handle;
@@ -26,18 +26,18 @@ public class RetricaLookupFilter extends FreedomFilter {
     private int        muStyleHandle;
     private int        muDebugHandle;
 
-    public RetricaLookupFilter(String vertexId, String fragmentId) {
-        super(vertexId, fragmentId);
-        initTextCoordinateBuffer();
+    public RetricaLookupFilter(String vertexShader, String fragmentShader) {
+        super(vertexShader, fragmentShader);
+        initTextureCoordinateBuffer();
     }
 
-    private void initTextCoordinateBuffer() {
+    private void initTextureCoordinateBuffer() {
         // Four bytes per float in a direct buffer in native order, as glVertexAttribPointer reads
         // client memory directly.
-        mTextureCoordinateBuffer = ByteBuffer.allocateDirect(IMAGE.length * 4) //
+        mTextureCoordinateBuffer = ByteBuffer.allocateDirect(TEXTURE_COORDINATES.length * 4) //
                 .order(ByteOrder.nativeOrder()) //
                 .asFloatBuffer() //
-                .put(IMAGE);
+                .put(TEXTURE_COORDINATES);
         // put() leaves the position at the end; rewinding to zero makes GL read from the first
         // coordinate.
         mTextureCoordinateBuffer.position(0);
