@@ -6,8 +6,8 @@ package com.nordetix.filter.opengl.filter;
  */
 public class SimpleFilter extends AbsOpenGLImageFilter {
 
-    public SimpleFilter(String vextexShader, String fragmentShader) {
-        super(vextexShader, fragmentShader);
+    public SimpleFilter(String vertexShader, String fragmentShader) {
+        super(vertexShader, fragmentShader);
     }
 
     @Override

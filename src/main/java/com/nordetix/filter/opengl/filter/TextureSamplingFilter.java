@@ -10,11 +10,11 @@ public class TextureSamplingFilter extends AbsOpenGLImageFilterGroup {
     private List<RenderFilterInf> mFilters = new ArrayList<RenderFilterInf>();
     private FilterGroup mGroup;
 
-    public TextureSamplingFilter(String vextexShader0, String fragmentShader0, String vextexShader1, String fragmentShader1) {
+    public TextureSamplingFilter(String vertexShader0, String fragmentShader0, String vertexShader1, String fragmentShader1) {
         // Index 0 handles the horizontal pass and index 1 the vertical pass; initTexelOffsets
         // relies on this order.
-        mFilters.add(new SimpleFilter(vextexShader0, fragmentShader0));
-        mFilters.add(new SimpleFilter(vextexShader1, fragmentShader1));
+        mFilters.add(new SimpleFilter(vertexShader0, fragmentShader0));
+        mFilters.add(new SimpleFilter(vertexShader1, fragmentShader1));
         mGroup = new FilterGroup(mFilters);
         // The group must exist before initialise(), which obtains it through createFilterGroup().
         initialise();

@@ -13,8 +13,8 @@ public class ThreeDFilter extends FreedomFilter {
     private int     mUColorGBHandle;
     private int     mUColorRedHandle;
 
-    public ThreeDFilter(String vextexShader, String fragmentShader) {
-        super(vextexShader, fragmentShader);
+    public ThreeDFilter(String vertexShader, String fragmentShader) {
+        super(vertexShader, fragmentShader);
     }
 
     @Override
