@@ -36,7 +36,7 @@ public class AnimationBlendFilter extends BlendFilter{
 		mDrawObject=new TextureAnimationObject();
 		mMultiplyBitmap=BitmapFactory.decodeResource(context.getResources(), R.drawable.animation_color_multiply_red);
 		mNormalFilter=new CustomMatrixFilter(this,
-				"attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\nuniform mat4 uMVPMatrix;\nuniform mat4 uSTMatrix;\n \nvoid main()\n{\n    gl_Position = uMVPMatrix* position;\n    textureCoordinate =(uSTMatrix*inputTextureCoordinate).xy;\n}",
+				NO_FILTER_VERTEX_SHADER,
 				GLProgramUtils.readRawTextFile(context, R.raw.animation_blend_fragment_shader));
 	}
 	@Override
@@ -141,8 +141,8 @@ public class AnimationBlendFilter extends BlendFilter{
 		mFrameTexture=fb[1];
 	}
 	@Override
-	public void onDraw(int textureId, FloatBuffer vertext,
-			FloatBuffer texturevertext) {
+	public void onDraw(int textureId, FloatBuffer vertexBuffer,
+			FloatBuffer textureCoordinateBuffer) {
 		// Runs at most once, on the GL thread, before the first framebuffer draw that needs the
 		// textures.
 		if(mInitBlendTask!=null){
@@ -151,7 +151,7 @@ public class AnimationBlendFilter extends BlendFilter{
 		}
 		drawOnFrameBuffer();
 		setBlendTexture(mFrameTexture);
-		super.onDraw(textureId, vertext, texturevertext);
+		super.onDraw(textureId, vertexBuffer, textureCoordinateBuffer);
 	}
 	
 	private void drawOnFrameBuffer(){
