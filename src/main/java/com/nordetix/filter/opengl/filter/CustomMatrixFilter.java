@@ -28,10 +28,10 @@ class CustomMatrixFilter extends SimpleFilter {
 	public void onViewChange(int width, int height) {
 		super.onViewChange(width, height);
 		// Frustum spans -aspect..aspect horizontally and -1..1 vertically, with depth from 1 to 4.
-		float temp=(float)width/(float)height;
+		float aspect=(float)width/height;
 		float near = 1;
 		mMatrix.setCamera(0, 0,1,0,0, 0, 0,1,0);
-		mMatrix.setProjectFrustum(-temp,temp,
+		mMatrix.setProjectFrustum(-aspect,aspect,
 				-1,1,
 				near, near+3);
 	}
