@@ -71,7 +71,7 @@ public class BilateralFilter extends AbsOpenGLImageFilter {
 	public void setSpecIntensity(float intensity) {
 		super.setSpecIntensity(intensity);
 		mSpecIntensity = intensity;
-		Log.e("OPGL2.0_TAG","spec intensity is "+intensity);
+		Log.e(TAG,"spec intensity is "+intensity);
 	}
 	
 }

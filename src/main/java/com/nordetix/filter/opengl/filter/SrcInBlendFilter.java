@@ -97,7 +97,7 @@ public class SrcInBlendFilter extends BlendFilter {
     }
 
     @Override
-    public void setDeviceOrientation(int radian) {
+    public void setDeviceOrientation(int deviceOrientation) {
 
     }
 }
