@@ -125,8 +125,8 @@ public class OpenGLFreedomFilter extends OpenGLFilter {
 							: ArgumentType.MATRIX;
 					JSONArray valueArray = argumentObject.getJSONArray(JSON_KEY_ARGUMENT_VALUE);
 					float[] vector = new float[valueArray.length()];
-					for (int i1 = 0, len3 = vector.length; i1 < len3; i1++) {
-						vector[i1] = (float) valueArray.getDouble(i1);
+					for (int j = 0, length = vector.length; j < length; j++) {
+						vector[j] = (float) valueArray.getDouble(j);
 					}
 					value = vector;
 				} else if (ArgumentType.FLOAT.getName().equals(type)) {
