@@ -103,8 +103,7 @@ public class FilterGrid implements RenderFilterGroupInf {
 	@Override
 	public void setSpecIntensity(int index, float intensity) {
 		// The index must be in range, or get throws IndexOutOfBoundsException.
-		RenderFilterInf filter = mFilters.get(index);
-		filter.setSpecIntensity(intensity);
+		mFilters.get(index).setSpecIntensity(intensity);
 	}
 
 	@Override

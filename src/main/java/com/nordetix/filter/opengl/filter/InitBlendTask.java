@@ -19,8 +19,7 @@ class InitBlendTask implements Runnable {
 	@Override
 	public void run() {
 		for (int i = 0; i < bitmaps.length; i++) {
-			int texture = GLProgramUtils.loadTexture(bitmaps[i], -1);
-			blendFilter.mBlendTextures[i] = texture;
+			blendFilter.mBlendTextures[i] = GLProgramUtils.loadTexture(bitmaps[i], -1);
 		}
 		// Must follow the uploads, since it copies texture ids out of mBlendTextures.
 		blendFilter.fillBlendInfo(bitmaps);
