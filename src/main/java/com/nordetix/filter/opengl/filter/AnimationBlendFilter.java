@@ -23,7 +23,7 @@ public class AnimationBlendFilter extends BlendFilter{
 	int[] mBlendTextures;
 	private final int ON_SECOND=1000;
 	// 每秒多少帧
-	private final int FPS=60;
+	final int FPS=60;
 	private AnimationThread mAnimationThread;
 	private TextureAnimationObject mDrawObject;
 	private SimpleFilter mNormalFilter;

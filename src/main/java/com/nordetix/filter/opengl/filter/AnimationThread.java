@@ -13,10 +13,10 @@ class AnimationThread extends Thread{
 		while(!isEnd){
 			for (BlendInfo info : blendFilter.mBlendInfos) {
 				// 按60帧每秒推进
-				info.blendTranslateX+=info.translateXPerSecond/60f;
-				info.blendTranslateY+=info.translateYPerSecond/60f;
-				info.blendTranslateZ+=info.translateZPerSecond/60f;
-				info.blendRotation+=info.rotationPerSecond/60f;
+				info.blendTranslateX+=info.translateXPerSecond/blendFilter.FPS;
+				info.blendTranslateY+=info.translateYPerSecond/blendFilter.FPS;
+				info.blendTranslateZ+=info.translateZPerSecond/blendFilter.FPS;
+				info.blendRotation+=info.rotationPerSecond/blendFilter.FPS;
 				// Keeps the angle within -360..360 so it never grows without bound.
 				info.blendRotation=info.blendRotation%360;
 				// Positions wrap from the top edge back to the bottom, giving a continuous loop.
