@@ -24,18 +24,7 @@ public class RippleFilter extends AbsOpenGLImageFilter {
     private int muResolutionHandle;
 
     public RippleFilter() {
-        super("attribute vec4 position;\n" +
-                "attribute vec4 inputTextureCoordinate;\n" +
-                " \n" +
-                "varying vec2 textureCoordinate;\n" +
-                "uniform mat4 uMVPMatrix;\n" +
-                "uniform mat4 uSTMatrix;\n" +
-                " \n" +
-                "void main()\n" +
-                "{\n" +
-                "    gl_Position = uMVPMatrix* position;\n" +
-                "    textureCoordinate =(uSTMatrix*inputTextureCoordinate).xy;\n" +
-                "}", FRAGMENT_SHADER);
+        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
     }
 
     @Override
