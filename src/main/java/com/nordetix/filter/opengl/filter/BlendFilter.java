@@ -226,7 +226,7 @@ public class BlendFilter extends AbsOpenGLImageFilter {
 	}
 
 	@Override
-	public void onDraw(int textureId, FloatBuffer mGLVertexBuffer, FloatBuffer mGLTextureBuffer) {
+	public void onDraw(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureCoordinateBuffer) {
 		// when swapped, the blend texture is drawn as input and the input texture as blend
 		boolean isSwaped = mIsSwaped && mTextureBlend != -1;
 		int oldInputTexture;
@@ -235,7 +235,7 @@ public class BlendFilter extends AbsOpenGLImageFilter {
 			mTextureBlend = textureId;
 			textureId = oldInputTexture;
 		}
-		super.onDraw(textureId, mGLVertexBuffer, mGLTextureBuffer);
+		super.onDraw(textureId, vertexBuffer, textureCoordinateBuffer);
 		if (isSwaped) {
 			// After the swap, textureId holds the original blend id, so this restores
 			// mTextureBlend for the next frame.

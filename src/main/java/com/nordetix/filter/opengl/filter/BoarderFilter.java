@@ -31,14 +31,14 @@ public class BoarderFilter implements RenderFilterInf {
 	}
 
 	@Override
-	public void onDraw(int textureId, FloatBuffer mGLVertexBuffer, FloatBuffer mGLTextureBuffer) {
+	public void onDraw(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureCoordinateBuffer) {
 		GLES20.glUseProgram(mProgram);
 		// A 20-pixel line width may be clamped by the device's supported width range.
 		GLES20.glLineWidth(20f);
 		// The buffer is rewound because GL reads from the buffer's current position.
-		mGLVertexBuffer.position(0);
+		vertexBuffer.position(0);
 		// The vertices are tightly packed x,y pairs, which is why the stride is 0.
-		GLES20.glVertexAttribPointer(mPositionHandle, 2, GLES20.GL_FLOAT, false, 0, mGLVertexBuffer);
+		GLES20.glVertexAttribPointer(mPositionHandle, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
 		GLES20.glEnableVertexAttribArray(mPositionHandle);
 		// vCount must be set through setVertexCount and must not go past the vertex pairs in the
 		// buffer; at 0, nothing is drawn.

@@ -39,9 +39,9 @@ public class FilterGrid implements RenderFilterGroupInf {
 
 	@SuppressLint("WrongCall")
 	@Override
-	public void onDraw(int textureId, FloatBuffer mGLVertexBuffer, FloatBuffer mGLTextureBuffer) {
+	public void onDraw(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureCoordinateBuffer) {
 		for (RenderFilterInf filter : mFilters) {
-			filter.onDraw(textureId, mGLVertexBuffer, mGLTextureBuffer);
+			filter.onDraw(textureId, vertexBuffer, textureCoordinateBuffer);
 		}
 	}
 
