@@ -6,11 +6,11 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 public abstract class TwoFingerGesture extends GestureBase {
-    protected float deltaX2;
-    protected float deltaY2;
+    protected float currentDeltaX;
+    protected float currentDeltaY;
     private final float edgeSlop;
-    protected float deltaY1;
-    protected float deltaX1;
+    protected float previousDeltaY;
+    protected float previousDeltaX;
     private float maxX;
     private float maxY;
     private float downX;
@@ -36,8 +36,8 @@ public abstract class TwoFingerGesture extends GestureBase {
         final float px2 = prevEvent.getX(pointer2);
         final float py2 = prevEvent.getY(pointer2);
 
-        deltaX1 = px2 - px1;
-        deltaY1 = py2 - py1;
+        previousDeltaX = px2 - px1;
+        previousDeltaY = py2 - py1;
 
         //记录当前的点
         final float x1 = event.getX(pointer1);
@@ -45,8 +45,8 @@ public abstract class TwoFingerGesture extends GestureBase {
         final float x2 = event.getX(pointer2);
         final float y2 = event.getY(pointer2);
 
-        deltaX2 = x2 - x1;
-        deltaY2 = y2 - y1;
+        currentDeltaX = x2 - x1;
+        currentDeltaY = y2 - y1;
     }
 
     /**

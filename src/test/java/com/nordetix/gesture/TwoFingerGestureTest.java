@@ -49,9 +49,9 @@ public class TwoFingerGestureTest {
 		gesture.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 30, 50));
 		gesture.onTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 10, 10, 60, 90));
 		assertEquals(1, gesture.downPointer);
-		assertEquals(20f, gesture.deltaX1, 0f);
-		assertEquals(40f, gesture.deltaY1, 0f);
-		assertEquals(50f, gesture.deltaX2, 0f);
-		assertEquals(80f, gesture.deltaY2, 0f);
+		assertEquals(20f, gesture.previousDeltaX, 0f);
+		assertEquals(40f, gesture.previousDeltaY, 0f);
+		assertEquals(50f, gesture.currentDeltaX, 0f);
+		assertEquals(80f, gesture.currentDeltaY, 0f);
 	}
 }
