@@ -39,9 +39,9 @@ public class FilterGrid implements RenderFilterGroupInf {
 
 	@SuppressLint("WrongCall")
 	@Override
-	public void onDraw(int textureId, FloatBuffer mGLVertexBuffer, FloatBuffer mGLTextureBuffer) {
+	public void onDraw(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureCoordinateBuffer) {
 		for (RenderFilterInf filter : mFilters) {
-			filter.onDraw(textureId, mGLVertexBuffer, mGLTextureBuffer);
+			filter.onDraw(textureId, vertexBuffer, textureCoordinateBuffer);
 		}
 	}
 
@@ -103,8 +103,7 @@ public class FilterGrid implements RenderFilterGroupInf {
 	@Override
 	public void setSpecIntensity(int index, float intensity) {
 		// The index must be in range, or get throws IndexOutOfBoundsException.
-		RenderFilterInf filter = mFilters.get(index);
-		filter.setSpecIntensity(intensity);
+		mFilters.get(index).setSpecIntensity(intensity);
 	}
 
 	@Override
