@@ -82,7 +82,7 @@ public class PromotionControl {
                             pagerCombinedView.setVisibility(View.VISIBLE);
                             // Installed ads are removed before binding, so the shown images line
                             // up with the indexes in dataList.
-                            removeInstalledRecommands134(context);
+                            removeInstalledRecommands(context);
                             bindData(adItems);
                         }
                     });
@@ -118,7 +118,7 @@ public class PromotionControl {
      * The view is rebound only when at least one ad was removed.
      */
     public void checkInstall(Context context) {
-        int i = removeInstalledRecommands134(context);
+        int i = removeInstalledRecommands(context);
         if (i > 0) {
             bindData(dataList);
         }
@@ -128,7 +128,7 @@ public class PromotionControl {
      * Returns how many ads were removed from dataList, or 0 when context is null. Ads already
      * recorded as installed are removed as well.
      */
-    final int removeInstalledRecommands134(Context context) {
+    final int removeInstalledRecommands(Context context) {
         if (context == null) {
             return 0;
         }
