@@ -193,7 +193,7 @@ public class NewFragment extends Fragment {
 
     private RequestCallback requestCallback = new RequestCallback() {
         @Override
-        public void ding_dong(NetReturn netReturn) {
+        public void onResult(NetReturn netReturn) {
             if (netReturn == null) {
                 // If items are already shown, a failure only shows a toast. With an empty list,
                 // the full-page error hint is shown instead.

@@ -66,7 +66,7 @@ public class PromotionControl {
 
     private RecommandDataRequest.RequestCallback requestCallback = new RecommandDataRequest.RequestCallback() {
         @Override
-        public void ding_dong(final FilterDataStruct.NetReturn nr) {
+        public void onResult(final FilterDataStruct.NetReturn nr) {
             // This runs on the request thread. A null result, which means a failed or unparsable
             // request, changes nothing.
             if (nr != null) {

@@ -42,7 +42,7 @@ class RecommandDataRequest {
                     data = FileUtils.fromJson(ret, FilterDataStruct.NetReturn.class);
                 }
                 if (requestCallback != null) {
-                    requestCallback.ding_dong(data) ;
+                    requestCallback.onResult(data) ;
                 }
             }
         }.start();
@@ -68,6 +68,6 @@ class RecommandDataRequest {
 
 
     public interface RequestCallback {
-        void ding_dong(FilterDataStruct.NetReturn data);
+        void onResult(FilterDataStruct.NetReturn data);
     }
 }

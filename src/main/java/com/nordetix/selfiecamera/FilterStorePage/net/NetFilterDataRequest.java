@@ -54,7 +54,7 @@ public class NetFilterDataRequest {
                     }
                 }
                 if (requestCallback != null) {
-                    requestCallback.ding_dong(data);
+                    requestCallback.onResult(data);
                 }
             }
         }.start();
@@ -74,6 +74,6 @@ public class NetFilterDataRequest {
     }
 
     public interface RequestCallback {
-        void ding_dong(FilterDataStruct.NetReturn data);
+        void onResult(FilterDataStruct.NetReturn data);
     }
 }
