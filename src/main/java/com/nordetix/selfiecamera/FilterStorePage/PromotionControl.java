@@ -27,7 +27,7 @@ public class PromotionControl {
     private View rootView;
     Context context;
     List<String> tmpList;
-    List<FilterDataStruct.ADItem> dataList = new ArrayList<>();
+    List<PromotionDataStruct.ADItem> dataList = new ArrayList<>();
     private RecommandDataRequest recommandDataRequest;
 
     private OnRecommandDataChangeListener onRecommandDataChangeListener;
@@ -57,7 +57,7 @@ public class PromotionControl {
         @Override
         public void onClick(View v) {
             if (v.getTag() != null) {
-                FilterDataStruct.ADItem dd = (FilterDataStruct.ADItem)v.getTag();
+                PromotionDataStruct.ADItem dd = (PromotionDataStruct.ADItem)v.getTag();
                 Log.e("promo", "viewPage click: "+dd.address);
                 ImageAd.openMarket(v.getContext(),dd.address);
             }
@@ -66,11 +66,11 @@ public class PromotionControl {
 
     private RecommandDataRequest.RequestCallback requestCallback = new RecommandDataRequest.RequestCallback() {
         @Override
-        public void onResult(final FilterDataStruct.NetReturn nr) {
+        public void onResult(final PromotionDataStruct.NetReturn nr) {
             // This runs on the request thread. A null result, which means a failed or unparsable
             // request, changes nothing.
             if (nr != null) {
-                final List<FilterDataStruct.ADItem> adItems = nr.list;
+                final List<PromotionDataStruct.ADItem> adItems = nr.list;
 
                 if (adItems != null) {
                     new Handler(SelfieApplication.getInstance().getMainLooper()).post(new Runnable() {
@@ -134,8 +134,8 @@ public class PromotionControl {
         }
         List<String> netInstalledADs = InstalledAdStore.getInstalledAds(context);
 
-        List<FilterDataStruct.ADItem> removes = new ArrayList<>();
-        for (FilterDataStruct.ADItem item : dataList) {
+        List<PromotionDataStruct.ADItem> removes = new ArrayList<>();
+        for (PromotionDataStruct.ADItem item : dataList) {
             // An ad newly found installed is added to the stored record and saved right away, so
             // it stays excluded later.
             if (FilterConfigs.isInstalled(context, item.address) && !netInstalledADs.contains(item.address)) {
@@ -158,9 +158,9 @@ public class PromotionControl {
         pagerCombinedView.setPagerviewItemClickListener(recommandPluginClickListener);
     }
 
-    final void bindData(List<FilterDataStruct.ADItem> data) {
+    final void bindData(List<PromotionDataStruct.ADItem> data) {
         List<String> url = new ArrayList<>();
-        for (FilterDataStruct.ADItem item : data) {
+        for (PromotionDataStruct.ADItem item : data) {
             url.add(item.image);
         }
         pagerCombinedView.setShowImage(url);

@@ -35,11 +35,11 @@ class RecommandDataRequest {
                 JSONObject jsonObject = createRequestJson();
                 String url = requestURL;
                 String ret = HttpPoster.post(url, jsonObject.toString());
-                FilterDataStruct.NetReturn data = null;
+                PromotionDataStruct.NetReturn data = null;
                 Log.e("promo","request==== ret=: "+ret);
 
                 if (ret != null) {
-                    data = FileUtils.fromJson(ret, FilterDataStruct.NetReturn.class);
+                    data = FileUtils.fromJson(ret, PromotionDataStruct.NetReturn.class);
                 }
                 if (requestCallback != null) {
                     requestCallback.onResult(data) ;
@@ -68,6 +68,6 @@ class RecommandDataRequest {
 
 
     public interface RequestCallback {
-        void onResult(FilterDataStruct.NetReturn data);
+        void onResult(PromotionDataStruct.NetReturn data);
     }
 }

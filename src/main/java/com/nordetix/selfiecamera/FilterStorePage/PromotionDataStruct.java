@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The promotion (ad) list reply, as RecommandDataRequest parses it.
  */
-public class FilterDataStruct {
+public class PromotionDataStruct {
 
     public static class ADItem {
         /** The promoted app's package name. */
