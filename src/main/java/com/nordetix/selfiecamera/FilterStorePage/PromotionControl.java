@@ -57,20 +57,20 @@ public class PromotionControl {
         @Override
         public void onClick(View v) {
             if (v.getTag() != null) {
-                PromotionDataStruct.ADItem dd = (PromotionDataStruct.ADItem)v.getTag();
-                Log.e("promo", "viewPage click: "+dd.address);
-                ImageAd.openMarket(v.getContext(),dd.address);
+                PromotionDataStruct.ADItem item = (PromotionDataStruct.ADItem)v.getTag();
+                Log.e("promo", "viewPage click: "+item.address);
+                ImageAd.openMarket(v.getContext(),item.address);
             }
         }
     };
 
     private RecommandDataRequest.RequestCallback requestCallback = new RecommandDataRequest.RequestCallback() {
         @Override
-        public void onResult(final PromotionDataStruct.NetReturn nr) {
+        public void onResult(final PromotionDataStruct.NetReturn netReturn) {
             // This runs on the request thread. A null result, which means a failed or unparsable
             // request, changes nothing.
-            if (nr != null) {
-                final List<PromotionDataStruct.ADItem> adItems = nr.list;
+            if (netReturn != null) {
+                final List<PromotionDataStruct.ADItem> adItems = netReturn.list;
 
                 if (adItems != null) {
                     new Handler(SelfieApplication.getInstance().getMainLooper()).post(new Runnable() {
@@ -118,8 +118,8 @@ public class PromotionControl {
      * The view is rebound only when at least one ad was removed.
      */
     public void checkInstall(Context context) {
-        int i = removeInstalledRecommands(context);
-        if (i > 0) {
+        int removed = removeInstalledRecommands(context);
+        if (removed > 0) {
             bindData(dataList);
         }
     }
