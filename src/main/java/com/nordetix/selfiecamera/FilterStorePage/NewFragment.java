@@ -339,9 +339,7 @@ public class NewFragment extends Fragment {
             int width = CommonUtil.getDisplayMetrics(fragment.getActivity()).widthPixels;
             width /= 2;
 
-            int dimenID = R.dimen.item_new_bottom_height;
-
-            int bottomHeight = fragment.getResources().getDimensionPixelSize(dimenID);
+            int bottomHeight = fragment.getResources().getDimensionPixelSize(R.dimen.item_new_bottom_height);
 
             layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width + bottomHeight);
         }

@@ -33,8 +33,7 @@ class RecommandDataRequest {
         new Thread(){
             public void run() {
                 JSONObject jsonObject = createRequestJson();
-                String url = requestURL;
-                String ret = HttpPoster.post(url, jsonObject.toString());
+                String ret = HttpPoster.post(requestURL, jsonObject.toString());
                 PromotionDataStruct.NetReturn data = null;
                 Log.e("promo","request==== ret=: "+ret);
 
