@@ -165,7 +165,7 @@ public class PagerCombinedView extends FrameLayout {
 
     private ImageView getImageView(Context context) {
         ImageView imageView = new ImageView(context);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
@@ -174,7 +174,7 @@ public class PagerCombinedView extends FrameLayout {
     private ImageView getDotImageView(Context context) {
         ImageView imageView = new ImageView(context);
         context.getResources().getDimensionPixelSize(R.dimen.interval_dot_index);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1f));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
         return imageView;
     }
 
