@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 class AnimationEndListener implements Animation.AnimationListener {
     final SlideAnimationRunnable animRunnable;
 
-    AnimationEndListener(SlideAnimationRunnable animationrunnable) {
-        animRunnable = animationrunnable;
+    AnimationEndListener(SlideAnimationRunnable animRunnable) {
+        this.animRunnable = animRunnable;
     }
 
     public void onAnimationStart(Animation animation) {

@@ -8,9 +8,9 @@ import android.view.View;
 class HideHintRunnable implements Runnable {
     final HideHintTask task;
 
-    HideHintRunnable(HideHintTask hidehinttask) {
+    HideHintRunnable(HideHintTask task) {
         super();
-        task = hidehinttask;
+        this.task = task;
     }
 
     public void run() {

@@ -8,9 +8,9 @@ import java.util.TimerTask;
 class HideHintTask extends TimerTask {
     final LocalStickerFragment fragment;
 
-    HideHintTask(LocalStickerFragment localstickerfragment) {
+    HideHintTask(LocalStickerFragment fragment) {
         super();
-        fragment = localstickerfragment;
+        this.fragment = fragment;
     }
 
     public void run() {

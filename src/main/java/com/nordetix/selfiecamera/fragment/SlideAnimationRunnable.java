@@ -12,22 +12,22 @@ class SlideAnimationRunnable implements Runnable {
     final boolean show;
     final LocalStickerFragment fragment;
 
-    SlideAnimationRunnable(LocalStickerFragment localStickerFragment, boolean flag) {
+    SlideAnimationRunnable(LocalStickerFragment localStickerFragment, boolean show) {
         super();
         fragment = localStickerFragment;
-        show = flag;
+        this.show = show;
     }
 
     public void run() {
         // Skipped if the fragment lost its context before this ran on the UI thread.
         if (fragment.getContext() != null) {
-            int i;
+            int animationId;
             if (show) {
-                i = R.anim.anim_up_middle;
+                animationId = R.anim.anim_up_middle;
             } else {
-                i = R.anim.anim_middle_up;
+                animationId = R.anim.anim_middle_up;
             }
-            Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), i);
+            Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), animationId);
             animation.setAnimationListener(new AnimationEndListener(this));
             fragment.deleteHint.startAnimation(animation);
         }

@@ -22,15 +22,15 @@ class StickerAdapter extends RecyclerView.Adapter
         fragment = localStickerFragment;
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
-        bindHolder((StickerViewHolder) vh, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((StickerViewHolder) holder, position);
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
-        return createHolder(viewgroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
-    public StickerViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public StickerViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_dyn_sticker_list, viewGroup, false);
         return new StickerViewHolder(this, view);
     }

@@ -14,9 +14,9 @@ public class StickerViewHolder extends RecyclerView.ViewHolder {
     ImageView preview;
     ImageView selectHint;
 
-    public StickerViewHolder(StickerAdapter stickeradapter, View view) {
+    public StickerViewHolder(StickerAdapter adapter, View view) {
         super(view);
-        adapter = stickeradapter;
+        this.adapter = adapter;
         preview = (ImageView) view.findViewById(R.id.iv_preview);
         selectHint = (ImageView) view.findViewById(R.id.iv_select_hint);
     }
