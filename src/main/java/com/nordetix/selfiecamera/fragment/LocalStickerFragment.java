@@ -71,8 +71,8 @@ public class LocalStickerFragment extends Fragment {
             copyList.addAll(selectedNames);
             selectedNames.clear();
             String name;
-            for (Iterator iterator = copyList.iterator(); iterator.hasNext(); ) {
-                name = (String) iterator.next();
+            for (Iterator<String> iterator = copyList.iterator(); iterator.hasNext(); ) {
+                name = iterator.next();
                 stickerAdapter.notifyItemChanged(stickerNames.indexOf(name));
             }
             return true;

@@ -154,8 +154,8 @@ public class LayoutChangeController {
             rects[i] = borderRect;
 
             // Rounds to 4 decimals so float error such as 0.099999 is not read as too small.
-            float width = Math.round(borderRect.width() * 10000)/(float) 10000f;
-            float height = Math.round(borderRect.height() * 10000)/(float) 10000f;
+            float width = Math.round(borderRect.width() * 10000)/10000f;
+            float height = Math.round(borderRect.height() * 10000)/10000f;
 
             if ((width < minLength||height < minLength) && tooSmallRect == null){
                 tooSmallRect = borderRect;
