@@ -208,10 +208,10 @@ public class LayoutChangeController {
     }
 
     private boolean isClickOnPoint(MotionEvent ev,PointF dstPoint){
-        float l = ev.getX() - dstPoint.x * layoutWidth;
-        float m = ev.getY() - dstPoint.y * layoutHeight;
+        float dx = ev.getX() - dstPoint.x * layoutWidth;
+        float dy = ev.getY() - dstPoint.y * layoutHeight;
         // 2500 is 50 squared, so this is a hit within a 50px radius of the point.
-        return (l*l  + m*m) < 2500;
+        return (dx*dx  + dy*dy) < 2500;
     }
 
     private MoveConfig getClickMoveConfig(MotionEvent ev){
@@ -232,11 +232,11 @@ public class LayoutChangeController {
         startPoint = new PointF(startPoint.x * layoutWidth,startPoint.y * layoutHeight);
         endPoint = new PointF(endPoint.x * layoutWidth,endPoint.y * layoutHeight);
 
-        PointF clcikPoint = new PointF(ev.getX(),ev.getY());
+        PointF clickPoint = new PointF(ev.getX(),ev.getY());
 
         // The touch tolerance is in pixels and comes from the three-argument setSize; until that
         // is called it is 0, and no line can be hit.
-        return CollageUtil.pointToLine(startPoint,endPoint,clcikPoint) < moveLineTouchWidth;
+        return CollageUtil.pointToLine(startPoint,endPoint,clickPoint) < moveLineTouchWidth;
     }
 
     /**
