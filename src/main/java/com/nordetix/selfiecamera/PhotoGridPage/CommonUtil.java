@@ -79,8 +79,7 @@ public class CommonUtil {
     public static void startWetsite(Context context, String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         // Throws if no activity on the device handles VIEW for the parsed URL.
         context.startActivity(intent);
     }
@@ -105,9 +104,8 @@ public class CommonUtil {
     public static DisplayImageOptions getSimpleOptions() {
         // RGB_565 halves memory per pixel compared to ARGB_8888 but drops alpha; IN_SAMPLE_INT
         // downsamples by whole powers of two.
-        DisplayImageOptions simpleOptions = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
-        return simpleOptions;
     }
 
     /**

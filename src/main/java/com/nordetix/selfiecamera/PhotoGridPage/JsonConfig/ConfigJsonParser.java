@@ -30,8 +30,7 @@ public class ConfigJsonParser {
     }
 
     public static MainJsonObject getMainJsonObject(String path) {
-        String mString = FileUtil.readTextFile(path);
-        return (MainJsonObject) CommonUtil.jsonToBean(mString, MainJsonObject.class);
+        return (MainJsonObject) CommonUtil.jsonToBean(FileUtil.readTextFile(path), MainJsonObject.class);
     }
 
 
