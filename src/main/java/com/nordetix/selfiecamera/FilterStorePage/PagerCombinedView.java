@@ -113,12 +113,12 @@ public class PagerCombinedView extends FrameLayout {
     private void bindData(List<String> data) {
         int min = Math.min(MAX_NUM, data.size());
 
-        //配置itemList中可见的mImageView
+        //配置itemList中可见的imageView
         for (int i = 0; i < min; i++) {
 
-            ImageView mImageView = itemList.get(i);
+            ImageView imageView = itemList.get(i);
             String url = data.get(i);
-            ImageLoader.getInstance().displayImage(url, mImageView);
+            ImageLoader.getInstance().displayImage(url, imageView);
         }
         //当前数据变化，得通知adapter 更新
         pagerAdapter.notifyDataSetChanged();

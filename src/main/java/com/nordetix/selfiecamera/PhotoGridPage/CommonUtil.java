@@ -71,9 +71,9 @@ public class CommonUtil {
      * Sends the legacy scan-file broadcast for the file's URI built by FileUtils.
      */
     public static void notifyAlbum(Context context, File file) {
-        Uri localUri = FileUtils.getUriForFile(context, file);
-        Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-        context.sendBroadcast(localIntent);
+        Uri uri = FileUtils.getUriForFile(context, file);
+        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+        context.sendBroadcast(intent);
     }
 
     public static void startWetsite(Context context, String url) {

@@ -422,9 +422,9 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
         // The dialog is built once and reused; setContentView is called after the first show
         // because the custom layout replaces the default content.
         if (mWaitingDialog == null) {
-            ProgressDialog prog_dia = new ProgressDialog(this, R.style.Theme_Dialog_Transparent);
-            prog_dia.setCancelable(false);
-            mWaitingDialog = prog_dia;
+            ProgressDialog progressDialog = new ProgressDialog(this, R.style.Theme_Dialog_Transparent);
+            progressDialog.setCancelable(false);
+            mWaitingDialog = progressDialog;
             mWaitingDialog.show();
             mWaitingDialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_waiting, null));
         }

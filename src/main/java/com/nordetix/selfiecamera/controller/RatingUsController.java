@@ -24,11 +24,11 @@ public class RatingUsController {
     public void refresh(Context context) {
         // When no data is stored, or it deserializes to null, counting starts from fresh zeroed
         // counters.
-        String logic = SettingsStore.getRatingData();
-        if (logic == null) {
+        String saved = SettingsStore.getRatingData();
+        if (saved == null) {
             popupControl = new PopupControlStruct();
         } else {
-            popupControl = (PopupControlStruct) FilterConfigs.deserialize(logic);
+            popupControl = (PopupControlStruct) FilterConfigs.deserialize(saved);
             if (popupControl == null) {
                 popupControl = new PopupControlStruct();
             }

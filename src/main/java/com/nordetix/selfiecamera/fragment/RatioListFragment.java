@@ -118,10 +118,10 @@ public class RatioListFragment extends RotatableFragment implements View.OnClick
     }
 
     private void setupRatioList(View view) {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ratioList = (RecyclerView) view.findViewById(R.id.hlv_ratios);
-        ratioList.setLayoutManager(mLayoutManager);
+        ratioList.setLayoutManager(layoutManager);
         RatioAdapter ratioAdapter = new RatioAdapter(this, ratioList, getActivity());
         ratioAdapter.setOnItemClickListener(this);
         // The selection is set before the adapter is attached, so the first bind already shows it.

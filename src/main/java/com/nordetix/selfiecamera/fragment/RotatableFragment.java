@@ -24,8 +24,8 @@ public class RotatableFragment extends Fragment implements Rotatable {
     void onOrientationChanged(int orientation) {
         // The last angle is stored so views added later start at the current rotation.
         rotation = orientation;
-        for (View textView : rotatableViews) {
-            ViewRotator.rotate(textView);
+        for (View view : rotatableViews) {
+            ViewRotator.rotate(view);
         }
     }
 
