@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Binds photos to square cells four per row and toggles their membership in the fragment's
- * selectedPath.
+ * selectedPhotos.
  */
 class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.PhotoSelectHodler> {
 
@@ -77,7 +77,7 @@ class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.PhotoSe
             ImageLoader.getInstance().displayImage("file://" + photo.getPath(), holder.photoWall);
         }
 
-        if (fragment.selectedPath.contains(photo)) {
+        if (fragment.selectedPhotos.contains(photo)) {
             holder.selectMark.setVisibility(View.VISIBLE);
         } else {
             holder.selectMark.setVisibility(View.INVISIBLE);
@@ -94,8 +94,8 @@ class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.PhotoSe
                 if (!new File(photo.getPath()).exists()) {//文件是否存在
                     return;
                 }
-                if (fragment.selectedPath.contains(photo)) {
-                    fragment.selectedPath.remove(photo);
+                if (fragment.selectedPhotos.contains(photo)) {
+                    fragment.selectedPhotos.remove(photo);
 
                     // Only the hosting activity hears about deselection; photoSelectListener gets
                     // only selection events.
@@ -105,8 +105,8 @@ class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.PhotoSe
 
                 } else {
                     // At most 9 photos may be selected; a tenth tap is logged and changes nothing.
-                    if (fragment.selectedPath.size() < 9) {
-                        fragment.selectedPath.add(photo);
+                    if (fragment.selectedPhotos.size() < 9) {
+                        fragment.selectedPhotos.add(photo);
 
                         if (fragment.getActivity() instanceof PhotoSelectListener) {
                             ((PhotoSelectListener) fragment.getActivity()).onPhotoSelected(photoList.get(position), true);
@@ -120,7 +120,7 @@ class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.PhotoSe
                     }
 
                 }
-                // Redraws just this cell so its selection mark matches selectedPath.
+                // Redraws just this cell so its selection mark matches selectedPhotos.
                 notifyItemChanged(position);
             }
         });

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of local photos from one album; the user picks up to 9, tracked in selectedPath, and the
+ * Grid of local photos from one album; the user picks up to 9, tracked in selectedPhotos, and the
  * adapter reads that list to draw selection marks.
  */
 public class PhotoSelectFragment extends Fragment {
@@ -35,7 +35,7 @@ public class PhotoSelectFragment extends Fragment {
      * Shared with the adapter, which adds and removes entries on tap; order is the order of
      * selection.
      */
-    List<Photo> selectedPath = new ArrayList<>();
+    List<Photo> selectedPhotos = new ArrayList<>();
     int itemInterval;
     DividerGridItemDecoration dividerGridItemDecoration;
 
@@ -46,10 +46,10 @@ public class PhotoSelectFragment extends Fragment {
         public boolean ding_dong(Message2 message) {
             if(message.tag== MessageDeliverHelper.MessageTag.SELECTED_PIC_CLEAR){
                 //清空所有已选择照片
-                List<Photo> path = new ArrayList<>(selectedPath);
-                selectedPath.clear();
-                for(Photo p:path){
-                    photoSelectAdapter.updateItem(p);
+                List<Photo> cleared = new ArrayList<>(selectedPhotos);
+                selectedPhotos.clear();
+                for(Photo photo:cleared){
+                    photoSelectAdapter.updateItem(photo);
                 }
 
             }else if(message.tag == MessageDeliverHelper.MessageTag.GALLERY_SELECTED){
