@@ -275,7 +275,7 @@ public class NewFragment extends Fragment {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_new_wall);
 
-        android.support.v7.widget.GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         headerRecyclerViewDecoration = new HeaderItemDecoration(getActivity());
         recyclerView.addItemDecoration(headerRecyclerViewDecoration);

@@ -47,8 +47,7 @@ class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.PhotoSe
      * notifyItemChanged unchanged.
      */
     public void updateItem(Photo item) {
-        int x = photoList.indexOf(item);
-        notifyItemChanged(x);
+        notifyItemChanged(photoList.indexOf(item));
     }
 
     @Override
