@@ -60,8 +60,8 @@ class RewardedAdListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        Log.e("RewardVideoController", "onRewardedVideoAdFailedToLoad " + i);
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Log.e("RewardVideoController", "onRewardedVideoAdFailedToLoad " + errorCode);
         // Each failure triggers the next attempt. The chain stops at the call after the sixth
         // failure, which resets the counter without loading.
         controller.loadAdWithRetry();

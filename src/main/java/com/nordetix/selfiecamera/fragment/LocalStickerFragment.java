@@ -97,9 +97,9 @@ public class LocalStickerFragment extends Fragment {
     private List<String> loadStickerNames() {
         File stickersDir = new File(AppConstants.LOCAL_STICKER_DIR);
         List<File> stickers = new ArrayList<>();
-        File[] temp = stickersDir.listFiles();
-        if (temp != null) {
-            stickers = new ArrayList<>(Arrays.asList(temp));
+        File[] files = stickersDir.listFiles();
+        if (files != null) {
+            stickers = new ArrayList<>(Arrays.asList(files));
         }
         Collections.sort(stickers, new StickerFileComparator(this));
         List<String> stickerNames = new ArrayList<>();
