@@ -37,7 +37,7 @@ class StickerAdapter extends RecyclerView.Adapter
 
     public void bindHolder(StickerViewHolder stickerViewHolder, int index) {
         String stickerName = fragment.stickerNames.get(index);
-        String stickerPath = (new StringBuilder("file://")).append(AppConstants.LOCAL_STICKER_ROOT).append("/").append(stickerName).toString();
+        String stickerPath = "file://" + AppConstants.LOCAL_STICKER_ROOT + "/" + stickerName;
         boolean changed;
         // The view tag holds the name last bound, so the image is reloaded only when the row shows
         // a different sticker.
