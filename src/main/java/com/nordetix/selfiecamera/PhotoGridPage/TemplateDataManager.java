@@ -93,7 +93,7 @@ public class TemplateDataManager {
             for (String dir : count) {
                 String[] files = listChildren(context, AssetConfigPath + "/" + dir);
 
-                List<CollageViewDataSet> list = getTemplate("assets://" + AssetConfigPath + "/" + dir, files);
+                List<CollageViewDataSet> list = getTemplate(FileUtil.ASSETS_FILE_PATH_HEAD + AssetConfigPath + "/" + dir, files);
 
                 allTemplates.add(list);
             }
