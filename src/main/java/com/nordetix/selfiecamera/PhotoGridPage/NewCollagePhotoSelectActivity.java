@@ -206,7 +206,7 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
             CollageViewDataSet dataSet = collageViewDataSet.get(selectedTemplateIndex);
             ccv.getViewController().setCollageImageList(collageImageList);
             ccv.getViewController().setCollageViewDataSet(dataSet);
-            ccv.getViewController().setScale(defaultFrameBorderWidth);
+            ccv.getViewController().setBorderWidth(defaultFrameBorderWidth);
             // The post lets the view apply the new images and template before getSavePhoto renders
             // it on a worker thread.
             ccv.post(new Runnable() {
@@ -478,7 +478,7 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
             // different template.
             holder.collageCombineView.getViewController().setCollageImageList(activity.collageImageList);
             holder.collageCombineView.getViewController().setCollageViewDataSet(dataSet);
-            holder.collageCombineView.getViewController().setScale(defaultFrameBorderWidth);
+            holder.collageCombineView.getViewController().setBorderWidth(defaultFrameBorderWidth);
             if (position == currSelectedIndex) {
                 holder.collageCombineView.setBackgroundResource(R.drawable.icon_template_item_boder);
             } else {

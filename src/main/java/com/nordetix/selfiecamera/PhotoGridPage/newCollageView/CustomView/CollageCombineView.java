@@ -67,7 +67,7 @@ public class CollageCombineView extends ViewGroup {
         }
 
         /** Sets the gap around each block, in pixels of this view. */
-        public void setScale(int borderPx) {
+        public void setBorderWidth(int borderPx) {
             borderWidth = borderPx;
             requestLayout();
             invalidate();

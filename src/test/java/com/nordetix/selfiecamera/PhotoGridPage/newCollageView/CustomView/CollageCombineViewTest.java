@@ -46,7 +46,7 @@ public class CollageCombineViewTest {
         view = new CollageCombineView(RuntimeEnvironment.getApplication());
         view.getViewController().setCollageImageList(Arrays.asList(new CollageImage("/r.png", red), new CollageImage("/b.png", blue)));
         view.getViewController().setCollageViewDataSet(ConfigJsonParser.readConfig("assets://configs/2/t0"));
-        view.getViewController().setScale(4);
+        view.getViewController().setBorderWidth(4);
         layOut();
     }
 
