@@ -76,7 +76,7 @@ public class CommonUtil {
         context.sendBroadcast(intent);
     }
 
-    public static void startWetsite(Context context, String url) {
+    public static void startWebsite(Context context, String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
@@ -160,7 +160,7 @@ public class CommonUtil {
      * Joins two path parts with exactly one slash between them unless pathend itself starts with
      * one.
      */
-    public static String pathContant(String pathhead, String pathend) {
+    public static String pathConcat(String pathhead, String pathend) {
         String retPath = "";
         if (pathhead.endsWith("/")) {
             retPath = pathhead + pathend;

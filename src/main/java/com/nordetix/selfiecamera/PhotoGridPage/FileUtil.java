@@ -33,7 +33,7 @@ public class FileUtil {
      * A null argument falls back to the context from init, which must then be an Activity or the
      * cast throws.
      */
-    public static DisplayMetrics getDisplayMatrics(Activity context) {
+    public static DisplayMetrics getDisplayMetrics(Activity context) {
         if (context == null)
             context = (Activity) globalContext;
         DisplayMetrics dm = new DisplayMetrics();

@@ -121,7 +121,7 @@ public class TemplateDataManager {
     private List<CollageViewDataSet> getTemplate(String folderPath, String files[]) {
         List<CollageViewDataSet> data = new ArrayList<>();
         for (String item : files) {
-            data.add(ConfigJsonParser.readConfig(CommonUtil.pathContant(folderPath, item)));
+            data.add(ConfigJsonParser.readConfig(CommonUtil.pathConcat(folderPath, item)));
         }
         return data;
     }

@@ -16,13 +16,13 @@ public class ConfigJsonParser {
     public static CollageViewDataSet readConfig(String configFolderPath) {
         Log.e("devtag", "config path: " + configFolderPath);
         MainJsonObject mainJson =
-                getMainJsonObject(CommonUtil.pathContant(configFolderPath, MAIN_CONFIG_NAME));
+                getMainJsonObject(CommonUtil.pathConcat(configFolderPath, MAIN_CONFIG_NAME));
         // Point arrays are passed through as parsed, so later edits to them change the config
         // data.
         List<PointF[]> moveLines = transfer2PointList(mainJson.moveLines);
         // Each rect is given by two corners, so it goes through rects2PointArr to become four.
         List<PointF[]> borders = rects2PointArr(transfer2PointList(mainJson.rects));
-        String previewPath = CommonUtil.pathContant(configFolderPath, mainJson.preview);
+        String previewPath = CommonUtil.pathConcat(configFolderPath, mainJson.preview);
         return new CollageViewDataSet()
                 .setMoveLinePoints(moveLines)
                 .setBorderPoints(borders)
