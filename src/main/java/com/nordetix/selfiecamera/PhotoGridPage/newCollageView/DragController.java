@@ -17,7 +17,7 @@ public class DragController {
 
     private ArrayList<DropTarget> mTargets = new ArrayList<>();
     private DragLayer mDragLayer;
-    private DropTarget dropingTarget;
+    private DropTarget originTarget;
 
     private float mLastX,mLastY;
 
@@ -44,8 +44,8 @@ public class DragController {
         mLastY = y;
     }
 
-    public void setDropingTarget(DropTarget dropingTarget) {
-        this.dropingTarget = dropingTarget;
+    public void setOriginTarget(DropTarget originTarget) {
+        this.originTarget = originTarget;
     }
 
     public boolean onTouchEvent(MotionEvent ev){
@@ -97,22 +97,22 @@ public class DragController {
         DropTarget underTarget = getUnderTarget(event);
 
         // Dropping on the piece the drag came from, or on empty space, leaves both pieces
-        // unchanged. dropingTarget must be set before the drop.
-        if (dropingTarget != underTarget && underTarget != null){
-            String originPath = dropingTarget.getDropView().getPiece().getPieceData().getSrcPhotoPath();
+        // unchanged. originTarget must be set before the drop.
+        if (originTarget != underTarget && underTarget != null){
+            String originPath = originTarget.getDropView().getPiece().getPieceData().getSrcPhotoPath();
             String targetPath = underTarget.getDropView().getPiece().getPieceData().getSrcPhotoPath();
 
             // The paths and bitmaps are both read before either is written, so the swap does not
             // overwrite one value with the other.
-            dropingTarget.getDropView().getPiece().getPieceData().setSrcPhotoPath(targetPath);
+            originTarget.getDropView().getPiece().getPieceData().setSrcPhotoPath(targetPath);
             underTarget.getDropView().getPiece().getPieceData().setSrcPhotoPath(originPath);
 
             //update ui
 
-            Bitmap originBitMap = dropingTarget.getDropView().getPiece().getImageBitmap();
+            Bitmap originBitMap = originTarget.getDropView().getPiece().getImageBitmap();
             Bitmap targetBitMap = underTarget.getDropView().getPiece().getImageBitmap();
 
-            dropingTarget.getDropView().getPiece().changeImageBitmap(targetBitMap);
+            originTarget.getDropView().getPiece().changeImageBitmap(targetBitMap);
             underTarget.getDropView().getPiece().changeImageBitmap(originBitMap);
         }
     }

@@ -206,7 +206,7 @@ public class CollageCombineView extends ViewGroup {
                 if (from == null || from.getImageBitmap() == null) {
                     return false;
                 }
-                dragController.setDropingTarget(from);
+                dragController.setOriginTarget(from);
                 from.showShadowCover();
                 dragController.beginDrag(from.getImageBitmap(), ev.getX(), ev.getY(),
                         ev.getX() + from.getWidth() / 2f, ev.getY() + from.getHeight() / 2f);
