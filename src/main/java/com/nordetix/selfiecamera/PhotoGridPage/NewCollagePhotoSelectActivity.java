@@ -181,7 +181,7 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
                 CollagePageEvents.collageNext();
             }
             // Return value unused; this call has no effect on the collage built below.
-            templateAdapter.borrowViewBody();
+            templateAdapter.getVisibleView();
             // The dialog is shown after scheduling, which is fine because the work runs only after
             // a post and on a background thread, so the callback cannot dismiss the dialog first.
             genCollageImage(new Runnable() {
@@ -460,7 +460,7 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
             this.currSelectedIndex = currSelectedIndex;
         }
 
-        public CollageCombineView borrowViewBody() {
+        public CollageCombineView getVisibleView() {
             return visibleView;
         }
 
