@@ -135,11 +135,11 @@ public class FileUtil {
     public static boolean deleteFolderContent(String folderFullPath) {
         // true only if at least one subdirectory was found; deleting plain files alone leaves it
         // false.
-        boolean flag = false;
+        boolean deletedFolder = false;
         File file = new File(folderFullPath);
         // 判断目录或文件是否存在
         if (!file.exists()) { // 不存在返回 false
-            return flag;
+            return deletedFolder;
         } else {
             // 判断是否为目录
             if (file.isDirectory()) { // 为目录时删除其内容
@@ -160,12 +160,12 @@ public class FileUtil {
                         // The subdirectory can be deleted only after the recursive call has
                         // emptied it.
                         new File(folderFullPath + "/" + content[i]).delete();
-                        flag = true;
+                        deletedFolder = true;
                     }
                 }
             }
         }
-        return flag;
+        return deletedFolder;
     }
 
 }
