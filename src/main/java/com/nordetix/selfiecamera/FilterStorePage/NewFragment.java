@@ -193,7 +193,7 @@ public class NewFragment extends Fragment {
 
     private RequestCallback requestCallback = new RequestCallback() {
         @Override
-        public void ding_dong(NetReturn netReturn) {
+        public void onResult(NetReturn netReturn) {
             if (netReturn == null) {
                 // If items are already shown, a failure only shows a toast. With an empty list,
                 // the full-page error hint is shown instead.
@@ -275,7 +275,7 @@ public class NewFragment extends Fragment {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_new_wall);
 
-        android.support.v7.widget.GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         headerRecyclerViewDecoration = new HeaderItemDecoration(getActivity());
         recyclerView.addItemDecoration(headerRecyclerViewDecoration);
@@ -339,9 +339,7 @@ public class NewFragment extends Fragment {
             int width = CommonUtil.getDisplayMetrics(fragment.getActivity()).widthPixels;
             width /= 2;
 
-            int dimenID = R.dimen.item_new_bottom_height;
-
-            int bottomHeight = fragment.getResources().getDimensionPixelSize(dimenID);
+            int bottomHeight = fragment.getResources().getDimensionPixelSize(R.dimen.item_new_bottom_height);
 
             layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width + bottomHeight);
         }

@@ -113,12 +113,12 @@ public class PagerCombinedView extends FrameLayout {
     private void bindData(List<String> data) {
         int min = Math.min(MAX_NUM, data.size());
 
-        //配置itemList中可见的mImageView
+        //配置itemList中可见的imageView
         for (int i = 0; i < min; i++) {
 
-            ImageView mImageView = itemList.get(i);
+            ImageView imageView = itemList.get(i);
             String url = data.get(i);
-            ImageLoader.getInstance().displayImage(url, mImageView);
+            ImageLoader.getInstance().displayImage(url, imageView);
         }
         //当前数据变化，得通知adapter 更新
         pagerAdapter.notifyDataSetChanged();
@@ -142,8 +142,8 @@ public class PagerCombinedView extends FrameLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -165,7 +165,7 @@ public class PagerCombinedView extends FrameLayout {
 
     private ImageView getImageView(Context context) {
         ImageView imageView = new ImageView(context);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
@@ -174,7 +174,7 @@ public class PagerCombinedView extends FrameLayout {
     private ImageView getDotImageView(Context context) {
         ImageView imageView = new ImageView(context);
         context.getResources().getDimensionPixelSize(R.dimen.interval_dot_index);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1f));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
         return imageView;
     }
 
@@ -219,11 +219,11 @@ public class PagerCombinedView extends FrameLayout {
 
     private ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

@@ -27,7 +27,7 @@ public class PromotionControl {
     private View rootView;
     Context context;
     List<String> tmpList;
-    List<FilterDataStruct.ADItem> dataList = new ArrayList<>();
+    List<PromotionDataStruct.ADItem> dataList = new ArrayList<>();
     private RecommandDataRequest recommandDataRequest;
 
     private OnRecommandDataChangeListener onRecommandDataChangeListener;
@@ -57,20 +57,20 @@ public class PromotionControl {
         @Override
         public void onClick(View v) {
             if (v.getTag() != null) {
-                FilterDataStruct.ADItem dd = (FilterDataStruct.ADItem)v.getTag();
-                Log.e("promo", "viewPage click: "+dd.address);
-                ImageAd.openMarket(v.getContext(),dd.address);
+                PromotionDataStruct.ADItem item = (PromotionDataStruct.ADItem)v.getTag();
+                Log.e("promo", "viewPage click: "+item.address);
+                ImageAd.openMarket(v.getContext(),item.address);
             }
         }
     };
 
     private RecommandDataRequest.RequestCallback requestCallback = new RecommandDataRequest.RequestCallback() {
         @Override
-        public void ding_dong(final FilterDataStruct.NetReturn nr) {
+        public void onResult(final PromotionDataStruct.NetReturn netReturn) {
             // This runs on the request thread. A null result, which means a failed or unparsable
             // request, changes nothing.
-            if (nr != null) {
-                final List<FilterDataStruct.ADItem> adItems = nr.list;
+            if (netReturn != null) {
+                final List<PromotionDataStruct.ADItem> adItems = netReturn.list;
 
                 if (adItems != null) {
                     new Handler(SelfieApplication.getInstance().getMainLooper()).post(new Runnable() {
@@ -82,7 +82,7 @@ public class PromotionControl {
                             pagerCombinedView.setVisibility(View.VISIBLE);
                             // Installed ads are removed before binding, so the shown images line
                             // up with the indexes in dataList.
-                            removeInstalledRecommands134(context);
+                            removeInstalledRecommands(context);
                             bindData(adItems);
                         }
                     });
@@ -118,8 +118,8 @@ public class PromotionControl {
      * The view is rebound only when at least one ad was removed.
      */
     public void checkInstall(Context context) {
-        int i = removeInstalledRecommands134(context);
-        if (i > 0) {
+        int removed = removeInstalledRecommands(context);
+        if (removed > 0) {
             bindData(dataList);
         }
     }
@@ -128,14 +128,14 @@ public class PromotionControl {
      * Returns how many ads were removed from dataList, or 0 when context is null. Ads already
      * recorded as installed are removed as well.
      */
-    final int removeInstalledRecommands134(Context context) {
+    final int removeInstalledRecommands(Context context) {
         if (context == null) {
             return 0;
         }
         List<String> netInstalledADs = InstalledAdStore.getInstalledAds(context);
 
-        List<FilterDataStruct.ADItem> removes = new ArrayList<>();
-        for (FilterDataStruct.ADItem item : dataList) {
+        List<PromotionDataStruct.ADItem> removes = new ArrayList<>();
+        for (PromotionDataStruct.ADItem item : dataList) {
             // An ad newly found installed is added to the stored record and saved right away, so
             // it stays excluded later.
             if (FilterConfigs.isInstalled(context, item.address) && !netInstalledADs.contains(item.address)) {
@@ -158,9 +158,9 @@ public class PromotionControl {
         pagerCombinedView.setPagerviewItemClickListener(recommandPluginClickListener);
     }
 
-    final void bindData(List<FilterDataStruct.ADItem> data) {
+    final void bindData(List<PromotionDataStruct.ADItem> data) {
         List<String> url = new ArrayList<>();
-        for (FilterDataStruct.ADItem item : data) {
+        for (PromotionDataStruct.ADItem item : data) {
             url.add(item.image);
         }
         pagerCombinedView.setShowImage(url);

@@ -33,16 +33,15 @@ class RecommandDataRequest {
         new Thread(){
             public void run() {
                 JSONObject jsonObject = createRequestJson();
-                String url = requestURL;
-                String ret = HttpPoster.post(url, jsonObject.toString());
-                FilterDataStruct.NetReturn data = null;
+                String ret = HttpPoster.post(requestURL, jsonObject.toString());
+                PromotionDataStruct.NetReturn data = null;
                 Log.e("promo","request==== ret=: "+ret);
 
                 if (ret != null) {
-                    data = FileUtils.fromJson(ret, FilterDataStruct.NetReturn.class);
+                    data = FileUtils.fromJson(ret, PromotionDataStruct.NetReturn.class);
                 }
                 if (requestCallback != null) {
-                    requestCallback.ding_dong(data) ;
+                    requestCallback.onResult(data) ;
                 }
             }
         }.start();
@@ -68,6 +67,6 @@ class RecommandDataRequest {
 
 
     public interface RequestCallback {
-        void ding_dong(FilterDataStruct.NetReturn data);
+        void onResult(PromotionDataStruct.NetReturn data);
     }
 }

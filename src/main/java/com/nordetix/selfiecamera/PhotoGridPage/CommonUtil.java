@@ -71,16 +71,15 @@ public class CommonUtil {
      * Sends the legacy scan-file broadcast for the file's URI built by FileUtils.
      */
     public static void notifyAlbum(Context context, File file) {
-        Uri localUri = FileUtils.getUriForFile(context, file);
-        Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-        context.sendBroadcast(localIntent);
+        Uri uri = FileUtils.getUriForFile(context, file);
+        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+        context.sendBroadcast(intent);
     }
 
-    public static void startWetsite(Context context, String url) {
+    public static void startWebsite(Context context, String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         // Throws if no activity on the device handles VIEW for the parsed URL.
         context.startActivity(intent);
     }
@@ -105,9 +104,8 @@ public class CommonUtil {
     public static DisplayImageOptions getSimpleOptions() {
         // RGB_565 halves memory per pixel compared to ARGB_8888 but drops alpha; IN_SAMPLE_INT
         // downsamples by whole powers of two.
-        DisplayImageOptions simpleOptions = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
-        return simpleOptions;
     }
 
     /**
@@ -162,7 +160,7 @@ public class CommonUtil {
      * Joins two path parts with exactly one slash between them unless pathend itself starts with
      * one.
      */
-    public static String pathContant(String pathhead, String pathend) {
+    public static String pathConcat(String pathhead, String pathend) {
         String retPath = "";
         if (pathhead.endsWith("/")) {
             retPath = pathhead + pathend;

@@ -181,7 +181,7 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
                 CollagePageEvents.collageNext();
             }
             // Return value unused; this call has no effect on the collage built below.
-            templateAdapter.borrowViewBody();
+            templateAdapter.getVisibleView();
             // The dialog is shown after scheduling, which is fine because the work runs only after
             // a post and on a background thread, so the callback cannot dismiss the dialog first.
             genCollageImage(new Runnable() {
@@ -206,7 +206,7 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
             CollageViewDataSet dataSet = collageViewDataSet.get(selectedTemplateIndex);
             ccv.getViewController().setCollageImageList(collageImageList);
             ccv.getViewController().setCollageViewDataSet(dataSet);
-            ccv.getViewController().setScale(defaultFrameBorderWidth);
+            ccv.getViewController().setBorderWidth(defaultFrameBorderWidth);
             // The post lets the view apply the new images and template before getSavePhoto renders
             // it on a worker thread.
             ccv.post(new Runnable() {
@@ -422,9 +422,9 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
         // The dialog is built once and reused; setContentView is called after the first show
         // because the custom layout replaces the default content.
         if (mWaitingDialog == null) {
-            ProgressDialog prog_dia = new ProgressDialog(this, R.style.Theme_Dialog_Transparent);
-            prog_dia.setCancelable(false);
-            mWaitingDialog = prog_dia;
+            ProgressDialog progressDialog = new ProgressDialog(this, R.style.Theme_Dialog_Transparent);
+            progressDialog.setCancelable(false);
+            mWaitingDialog = progressDialog;
             mWaitingDialog.show();
             mWaitingDialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_waiting, null));
         }
@@ -460,7 +460,7 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
             this.currSelectedIndex = currSelectedIndex;
         }
 
-        public CollageCombineView borrowViewBody() {
+        public CollageCombineView getVisibleView() {
             return visibleView;
         }
 
@@ -478,7 +478,7 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
             // different template.
             holder.collageCombineView.getViewController().setCollageImageList(activity.collageImageList);
             holder.collageCombineView.getViewController().setCollageViewDataSet(dataSet);
-            holder.collageCombineView.getViewController().setScale(defaultFrameBorderWidth);
+            holder.collageCombineView.getViewController().setBorderWidth(defaultFrameBorderWidth);
             if (position == currSelectedIndex) {
                 holder.collageCombineView.setBackgroundResource(R.drawable.icon_template_item_boder);
             } else {

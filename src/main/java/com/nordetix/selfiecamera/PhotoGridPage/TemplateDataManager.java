@@ -93,7 +93,7 @@ public class TemplateDataManager {
             for (String dir : count) {
                 String[] files = listChildren(context, AssetConfigPath + "/" + dir);
 
-                List<CollageViewDataSet> list = getTemplate("assets://" + AssetConfigPath + "/" + dir, files);
+                List<CollageViewDataSet> list = getTemplate(FileUtil.ASSETS_FILE_PATH_HEAD + AssetConfigPath + "/" + dir, files);
 
                 allTemplates.add(list);
             }
@@ -121,7 +121,7 @@ public class TemplateDataManager {
     private List<CollageViewDataSet> getTemplate(String folderPath, String files[]) {
         List<CollageViewDataSet> data = new ArrayList<>();
         for (String item : files) {
-            data.add(ConfigJsonParser.readConfig(CommonUtil.pathContant(folderPath, item)));
+            data.add(ConfigJsonParser.readConfig(CommonUtil.pathConcat(folderPath, item)));
         }
         return data;
     }

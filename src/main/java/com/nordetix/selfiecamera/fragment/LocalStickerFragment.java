@@ -71,8 +71,8 @@ public class LocalStickerFragment extends Fragment {
             copyList.addAll(selectedNames);
             selectedNames.clear();
             String name;
-            for (Iterator iterator = copyList.iterator(); iterator.hasNext(); ) {
-                name = (String) iterator.next();
+            for (Iterator<String> iterator = copyList.iterator(); iterator.hasNext(); ) {
+                name = iterator.next();
                 stickerAdapter.notifyItemChanged(stickerNames.indexOf(name));
             }
             return true;
@@ -97,9 +97,9 @@ public class LocalStickerFragment extends Fragment {
     private List<String> loadStickerNames() {
         File stickersDir = new File(AppConstants.LOCAL_STICKER_DIR);
         List<File> stickers = new ArrayList<>();
-        File[] temp = stickersDir.listFiles();
-        if (temp != null) {
-            stickers = new ArrayList<>(Arrays.asList(temp));
+        File[] files = stickersDir.listFiles();
+        if (files != null) {
+            stickers = new ArrayList<>(Arrays.asList(files));
         }
         Collections.sort(stickers, new StickerFileComparator(this));
         List<String> stickerNames = new ArrayList<>();

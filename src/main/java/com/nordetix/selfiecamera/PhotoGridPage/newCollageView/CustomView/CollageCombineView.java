@@ -67,7 +67,7 @@ public class CollageCombineView extends ViewGroup {
         }
 
         /** Sets the gap around each block, in pixels of this view. */
-        public void setScale(int borderPx) {
+        public void setBorderWidth(int borderPx) {
             borderWidth = borderPx;
             requestLayout();
             invalidate();
@@ -206,7 +206,7 @@ public class CollageCombineView extends ViewGroup {
                 if (from == null || from.getImageBitmap() == null) {
                     return false;
                 }
-                dragController.setDropingTarget(from);
+                dragController.setOriginTarget(from);
                 from.showShadowCover();
                 dragController.beginDrag(from.getImageBitmap(), ev.getX(), ev.getY(),
                         ev.getX() + from.getWidth() / 2f, ev.getY() + from.getHeight() / 2f);
