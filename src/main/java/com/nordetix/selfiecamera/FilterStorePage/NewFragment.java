@@ -32,7 +32,7 @@ import com.nordetix.selfiecamera.callback.ScrollCallback;
 import com.nordetix.selfiecamera.utils.FilterConfigs;
 import com.nordetix.selfiecamera.utils.FilterPreferences;
 import com.nordetix.selfiecamera.utils.HeaderItemDecoration;
-import com.nordetix.selfiecamera.utils.Message2;
+import com.nordetix.selfiecamera.utils.PageMessage;
 import com.nordetix.selfiecamera.utils.MessageDeliverHelper;
 import com.nordetix.selfiecamera.utils.MessageDeliverHelper.MessageTag;
 import com.nordetix.selfiecamera.utils.MessageListener;
@@ -65,7 +65,7 @@ public class NewFragment extends Fragment {
 
     private MessageListener onMessageListener = new MessageListener() {
         @Override
-        public boolean ding_dong(Message2 msg) {
+        public boolean onMessage(PageMessage msg) {
             if (msg.tag == MessageTag.DOWNLOAD_FILTER_CNANGE) {
                 //下载完成feedback
                 if (getActivity() != null) {

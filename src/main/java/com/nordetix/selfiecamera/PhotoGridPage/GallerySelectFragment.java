@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nordetix.kyuyzb.R;
 import com.nordetix.selfiecamera.PhotoGridPage.LocalPhoto.Album;
 import com.nordetix.selfiecamera.PhotoGridPage.LocalPhoto.LocalPhotoManager;
-import com.nordetix.selfiecamera.utils.Message2;
+import com.nordetix.selfiecamera.utils.PageMessage;
 import com.nordetix.selfiecamera.utils.MessageDeliverHelper;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class GallerySelectFragment extends Fragment {
                 public void onClick(View v) {
                     // The album is final so the click listener can capture the one bound at this
                     // position.
-                    MessageDeliverHelper.getInstance().sendMessage(new Message2(MessageDeliverHelper.MessageTag.GALLERY_SELECTED, album));
+                    MessageDeliverHelper.getInstance().sendMessage(new PageMessage(MessageDeliverHelper.MessageTag.GALLERY_SELECTED, album));
                 }
             });
         }

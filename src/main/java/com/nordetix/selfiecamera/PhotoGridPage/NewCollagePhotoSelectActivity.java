@@ -40,7 +40,7 @@ import com.nordetix.selfiecamera.bean.ImageCache;
 import com.nordetix.selfiecamera.utils.MessageDeliverHelper;
 import com.nordetix.selfiecamera.utils.MessageDeliverHelper.MessageTag;
 import com.nordetix.selfiecamera.utils.MessageListener;
-import com.nordetix.selfiecamera.utils.Message2;
+import com.nordetix.selfiecamera.utils.PageMessage;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
     };
     MessageListener onMessageListener = new MessageListener() {
         @Override
-        public boolean ding_dong(Message2 message) {
+        public boolean onMessage(PageMessage message) {
             // GALLERY_SELECTED is handled on the calling thread, while UPDATE_PHOTO_SET is posted
             // to the UI thread before touching the fragments.
             if (message.tag == MessageTag.GALLERY_SELECTED) {
@@ -311,7 +311,7 @@ public class NewCollagePhotoSelectActivity extends BaseActivity implements View.
                 }
                 // Notifies other listeners that the selection was cleared so they can reset their
                 // own selected state.
-                MessageDeliverHelper.getInstance().sendMessage(new Message2(MessageTag.SELECTED_PIC_CLEAR, null));
+                MessageDeliverHelper.getInstance().sendMessage(new PageMessage(MessageTag.SELECTED_PIC_CLEAR, null));
             } else {
                 super.onBackPressed();
             }

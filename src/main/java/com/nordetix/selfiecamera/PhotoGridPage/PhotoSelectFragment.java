@@ -16,7 +16,7 @@ import com.nordetix.selfiecamera.PhotoGridPage.LocalPhoto.LocalPhotoManager;
 import com.nordetix.selfiecamera.PhotoGridPage.LocalPhoto.Photo;
 import com.nordetix.selfiecamera.utils.DividerGridItemDecoration;
 import com.nordetix.selfiecamera.utils.MessageDeliverHelper;
-import com.nordetix.selfiecamera.utils.Message2;
+import com.nordetix.selfiecamera.utils.PageMessage;
 import com.nordetix.selfiecamera.utils.MessageListener;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class PhotoSelectFragment extends Fragment {
 
     private MessageListener onMessageListener = new MessageListener() {
         @Override
-        public boolean ding_dong(Message2 message) {
+        public boolean onMessage(PageMessage message) {
             if(message.tag== MessageDeliverHelper.MessageTag.SELECTED_PIC_CLEAR){
                 //清空所有已选择照片
                 List<Photo> path = new ArrayList<>(selectedPath);

@@ -21,7 +21,7 @@ import com.nordetix.selfiecamera.download.FileDownloader;
 import com.nordetix.selfiecamera.download.FileRequest;
 import com.nordetix.selfiecamera.utils.FilterConfigs;
 import com.nordetix.selfiecamera.utils.FilterPreferences;
-import com.nordetix.selfiecamera.utils.Message2;
+import com.nordetix.selfiecamera.utils.PageMessage;
 import com.nordetix.selfiecamera.utils.MessageDeliverHelper;
 import com.nordetix.selfiecamera.utils.MessageDeliverHelper.MessageTag;
 import com.nordetix.sticker.zip.ZipExtractor;
@@ -93,7 +93,7 @@ public class FilterDownloadActivity extends BaseActivity {
             }
             FilterManager.getInstance().addFilter(filterDir);
             FilterDownloadedEvents.filterDownloaded(filterItem.name);
-            MessageDeliverHelper.getInstance().sendMessage(new Message2(MessageTag.DOWNLOAD_FILTER_CNANGE, filterDir));
+            MessageDeliverHelper.getInstance().sendMessage(new PageMessage(MessageTag.DOWNLOAD_FILTER_CNANGE, filterDir));
             showDownloaded();
         }
 

@@ -27,13 +27,13 @@ public class MessageDeliverHelper {
         listeners.remove(listener);
     }
 
-    public void sendMessage(Message2 message) {
+    public void sendMessage(PageMessage message) {
         List<MessageListener> current;
         synchronized (this) {
             current = new ArrayList<>(listeners);
         }
         for (MessageListener listener : current) {
-            if (listener.ding_dong(message)) {
+            if (listener.onMessage(message)) {
                 break;
             }
         }

@@ -5,5 +5,5 @@ package com.nordetix.selfiecamera.utils;
  * listeners added later do not get it.
  */
 public interface MessageListener {
-    boolean ding_dong(Message2 message);
+    boolean onMessage(PageMessage message);
 }

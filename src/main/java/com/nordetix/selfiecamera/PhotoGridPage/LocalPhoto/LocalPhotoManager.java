@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.nordetix.kyuyzb.R;
-import com.nordetix.selfiecamera.utils.Message2;
+import com.nordetix.selfiecamera.utils.PageMessage;
 import com.nordetix.selfiecamera.utils.MessageDeliverHelper;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class LocalPhotoManager {
                     @Override
                     public void onChange(boolean selfChange, Uri uri) {
                         MessageDeliverHelper.getInstance().sendMessage(
-                                new Message2(MessageDeliverHelper.MessageTag.UPDATE_PHOTO_SET, null));
+                                new PageMessage(MessageDeliverHelper.MessageTag.UPDATE_PHOTO_SET, null));
                     }
                 });
     }

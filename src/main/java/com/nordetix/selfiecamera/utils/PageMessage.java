@@ -3,11 +3,11 @@ package com.nordetix.selfiecamera.utils;
 /**
  * A message of MessageDeliverHelper: what happened (tag) and what it is about (content).
  */
-public class Message2 {
+public class PageMessage {
     public final MessageDeliverHelper.MessageTag tag;
     public final Object content;
 
-    public Message2(MessageDeliverHelper.MessageTag tag, Object content) {
+    public PageMessage(MessageDeliverHelper.MessageTag tag, Object content) {
         this.tag = tag;
         this.content = content;
     }
