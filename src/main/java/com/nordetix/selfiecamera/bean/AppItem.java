@@ -2,7 +2,7 @@ package com.nordetix.selfiecamera.bean;
 
 import android.content.Context;
 
-import com.nordetix.moreapp.utils.AppIdUtil;
+import com.nordetix.moreapp.util.AppIdUtil;
 import com.nordetix.selfiecamera.analytics.PromotionLogger;
 
 /**
