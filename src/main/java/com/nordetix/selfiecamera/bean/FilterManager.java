@@ -205,18 +205,18 @@ public class FilterManager{
 	 * Matches by name; each saved name takes only the first filter with that name, and names with
 	 * no match are skipped.
 	 */
-	private void sortByNames(List<FilterItem> filters2, List<String> filterNames){
+	private void sortByNames(List<FilterItem> list, List<String> filterNames){
 		List<FilterItem> tempItems = new ArrayList<FilterItem>();
 		for (String name : filterNames) {
-			for (FilterItem filter : filters2) {
+			for (FilterItem filter : list) {
 				if (filter.getName().equals(name)) {
 					tempItems.add(filter);
 					break;
 				}
 			}
 		}
-		filters2.removeAll(tempItems);
-		filters2.addAll(0, tempItems);
+		list.removeAll(tempItems);
+		list.addAll(0, tempItems);
 	}
 
 	private void copyAssetFilters(Context context) {
@@ -275,19 +275,19 @@ public class FilterManager{
 		return false;
 	}
 
-	private static List<FilterChangeListener> instance = new ArrayList<FilterChangeListener>();
+	private static List<FilterChangeListener> listeners = new ArrayList<FilterChangeListener>();
 
 	public static void addListener(FilterChangeListener listener) {
-		instance.add(listener);
+		listeners.add(listener);
 	}
 
 	public static void removeListener(FilterChangeListener listener) {
-		instance.remove(listener);
+		listeners.remove(listener);
 	}
 
-	private static void notifyListeners(boolean filterCircle) {
-		for (FilterChangeListener listener : instance) {
-			listener.onFilterChanged(filterCircle, getCurrentFilter(), null);
+	private static void notifyListeners(boolean useAni) {
+		for (FilterChangeListener listener : listeners) {
+			listener.onFilterChanged(useAni, getCurrentFilter(), null);
 		}
 	}
 
@@ -310,7 +310,7 @@ public class FilterManager{
 	}
 
 	public static void clearListeners() {
-		instance.clear();
+		listeners.clear();
 	}
 
 	/**
@@ -359,13 +359,13 @@ public class FilterManager{
 	 * again, then adds that filter and selects it. A JSON error leaves the file in place.
 	 */
 	private static void loadPluginFilter() {
-		String filterSokurce = null;
+		String filterSource = null;
 		String configPath = SelfieApplication.getContext().getExternalFilesDir("")
 				+ "/PluginConfig.json";
 		if (new File(configPath).exists()) {
 			String config = FileUtils.readFile(configPath);
 			try {
-				filterSokurce = new JSONObject(config).optString(
+				filterSource = new JSONObject(config).optString(
 						"ApplyFilterName", null);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -376,9 +376,9 @@ public class FilterManager{
 		}
 
 		new File(configPath).delete();
-		if (filterSokurce != null) {
-			FilterManager.getInstance().addFilter(filterSokurce);
-			currentFilter = findFilterBySource(filterSokurce);
+		if (filterSource != null) {
+			FilterManager.getInstance().addFilter(filterSource);
+			currentFilter = findFilterBySource(filterSource);
 		}
 	}
 }
