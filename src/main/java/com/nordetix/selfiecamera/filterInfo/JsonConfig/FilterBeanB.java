@@ -3,7 +3,7 @@ package com.nordetix.selfiecamera.filterInfo.JsonConfig;
 import java.util.List;
 
 /**
- * Filter entry whose settings are a list of FilterBeanB1 items; all fields come only from the
+ * Filter entry whose settings are a list of FilterBeanBItem; all fields come only from the
  * JSON, as there are no setters.
  */
 public class FilterBeanB {
@@ -13,13 +13,13 @@ public class FilterBeanB {
 
     private int filterType;
 
-    private List<FilterBeanB1> filterList;
+    private List<FilterBeanBItem> filterList;
 
     public int getFilterIndex() {
         return filterIndex;
     }
 
-    public List<FilterBeanB1> getFilterList() {
+    public List<FilterBeanBItem> getFilterList() {
         return filterList;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * One item of a FilterBeanB list, filled only from the JSON; the field names, including "boarder",
  * must match its keys.
  */
-public class FilterBeanB1 {
+public class FilterBeanBItem {
     private String mainPhoto;
 
     public String getMainPhoto() {

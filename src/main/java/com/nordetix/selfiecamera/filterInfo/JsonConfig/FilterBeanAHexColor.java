@@ -3,7 +3,7 @@ package com.nordetix.selfiecamera.filterInfo.JsonConfig;
 /**
  * Same JSON shape as FilterBeanA; only getColor differs.
  */
-public class FilterBeanA_bak {
+public class FilterBeanAHexColor {
 
 
     private String name;
