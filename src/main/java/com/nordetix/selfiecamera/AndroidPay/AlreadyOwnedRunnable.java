@@ -3,9 +3,9 @@ package com.nordetix.selfiecamera.AndroidPay;
 class AlreadyOwnedRunnable implements Runnable {
     final ConsumeAfterBuyListener parent;
 
-    AlreadyOwnedRunnable(ConsumeAfterBuyListener consumeafterbuylistener)
+    AlreadyOwnedRunnable(ConsumeAfterBuyListener parent)
     {
-        parent = consumeafterbuylistener;
+        this.parent = parent;
     }
 
     public void run()

@@ -8,8 +8,8 @@ import com.nordetix.selfiecamera.SelfieApplication;
 class ConsumeAfterBuyListener implements ConsumeListener {
 	final RestorePurchaseListener parentListener;
 
-	ConsumeAfterBuyListener(RestorePurchaseListener restorepurchaselistener) {
-		parentListener = restorepurchaselistener;
+	ConsumeAfterBuyListener(RestorePurchaseListener parentListener) {
+		this.parentListener = parentListener;
 	}
 
 	public void onConsumeSuccess(Purchase purchase) {

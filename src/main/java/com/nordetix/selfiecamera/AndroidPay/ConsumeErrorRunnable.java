@@ -3,9 +3,9 @@ package com.nordetix.selfiecamera.AndroidPay;
 class ConsumeErrorRunnable implements Runnable {
     final ConsumeAfterBuyListener parent;
 
-    ConsumeErrorRunnable(ConsumeAfterBuyListener consumeafterbuylistener)
+    ConsumeErrorRunnable(ConsumeAfterBuyListener parent)
     {
-        parent = consumeafterbuylistener;
+        this.parent = parent;
     }
 
     public void run()

@@ -4,10 +4,10 @@ class ConsumeFailureRunnable implements Runnable {
     final int responseCode;
     final ConsumeAfterBuyListener parent;
 
-    ConsumeFailureRunnable(ConsumeAfterBuyListener consumeafterbuylistener, int i)
+    ConsumeFailureRunnable(ConsumeAfterBuyListener parent, int responseCode)
     {
-        parent = consumeafterbuylistener;
-        responseCode = i;
+        this.parent = parent;
+        this.responseCode = responseCode;
     }
 
     public void run()

@@ -3,9 +3,9 @@ package com.nordetix.selfiecamera.AndroidPay;
 class InventoryErrorRunnable implements Runnable {
     final QueryInventoryThread queryThread;
 
-    InventoryErrorRunnable(QueryInventoryThread queryinventorythread)
+    InventoryErrorRunnable(QueryInventoryThread queryThread)
     {
-        queryThread = queryinventorythread;
+        this.queryThread = queryThread;
     }
 
     public void run()

@@ -6,10 +6,10 @@ class InventoryResultRunnable implements Runnable {
     final ArrayList purchases;
     final QueryInventoryThread queryThread;
 
-    InventoryResultRunnable(QueryInventoryThread queryinventorythread, ArrayList arraylist)
+    InventoryResultRunnable(QueryInventoryThread queryThread, ArrayList purchases)
     {
-        queryThread = queryinventorythread;
-        purchases = arraylist;
+        this.queryThread = queryThread;
+        this.purchases = purchases;
     }
 
     public void run()

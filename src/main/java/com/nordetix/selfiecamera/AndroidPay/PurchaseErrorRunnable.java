@@ -3,14 +3,14 @@ package com.nordetix.selfiecamera.AndroidPay;
 class PurchaseErrorRunnable implements Runnable {
     final RestorePurchaseListener parent;
 
-    PurchaseErrorRunnable(RestorePurchaseListener restorepurchaselistener)
+    PurchaseErrorRunnable(RestorePurchaseListener parent)
     {
-        parent = restorepurchaselistener;
+        this.parent = parent;
     }
 
     public void run()
     {
         if(parent.listener != null)
-            parent.listener.onPurchaseFailed(parent.requestCode, parent.product);
+            parent.listener.onPurchaseFailed(parent.responseCode, parent.product);
     }
 }

@@ -3,7 +3,7 @@ package com.nordetix.selfiecamera.AndroidPay;
 public interface PurchaseListener {
 	public void onPurchaseFailed(int errorcode, Product product);
 
-	public void onPurchaseCanceled(Product Product);
+	public void onPurchaseCanceled(Product product);
 
 	public void onPurchaseSuccess(Product product, String purchData,
 			String purchDataSig);

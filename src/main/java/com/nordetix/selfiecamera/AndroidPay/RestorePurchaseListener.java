@@ -12,22 +12,22 @@ class RestorePurchaseListener implements InventoryListener {
     final InAppBillingHelper helper;
     final PurchaseListener listener;
     final Product product;
-    final int requestCode;
+    final int responseCode;
 
-    RestorePurchaseListener(InAppBillingHelper inappbillinghelper, Product product1, Activity activity1, PurchaseListener purchaselistener, int i)
+    RestorePurchaseListener(InAppBillingHelper helper, Product product, Activity activity, PurchaseListener listener, int responseCode)
     {
-        helper = inappbillinghelper;
-        product = product1;
-        activity = activity1;
-        listener = purchaselistener;
-        requestCode = i;
+        this.helper = helper;
+        this.product = product;
+        this.activity = activity;
+        this.listener = listener;
+        this.responseCode = responseCode;
     }
 
-    public void onInventoryLoaded(ArrayList<Purchase> arraylist)
+    public void onInventoryLoaded(ArrayList<Purchase> purchases)
     {
-        if(!arraylist.isEmpty())
+        if(!purchases.isEmpty())
         {
-            Iterator<Purchase> iterator = arraylist.iterator();
+            Iterator<Purchase> iterator = purchases.iterator();
             Purchase purchase;
             do
             {
