@@ -19,22 +19,18 @@ class ConsumeAfterBuyListener implements ConsumeListener {
 					parentListener.activity, parentListener.product,
 					parentListener.listener);
 			if (result != 0) {
-				Runnable aRunnable = new ConsumeFailureRunnable(this, result);
-				SelfieApplication.post(aRunnable);
+				SelfieApplication.post(new ConsumeFailureRunnable(this, result));
 			}
 		} catch (IntentSender.SendIntentException e) {
 			e.printStackTrace();
-			Runnable aRunnable = new ConsumeErrorRunnable(this);
-			SelfieApplication.post(aRunnable);
+			SelfieApplication.post(new ConsumeErrorRunnable(this));
 		} catch (RemoteException e) {
 			e.printStackTrace();
-			Runnable aRunnable = new ConsumeErrorRunnable(this);
-			SelfieApplication.post(aRunnable);
+			SelfieApplication.post(new ConsumeErrorRunnable(this));
 		}
 	}
 
 	public void onConsumeFailure(int responseCode, Purchase purchase) {
-		Runnable aRunnable = new AlreadyOwnedRunnable(this);
-		SelfieApplication.post(aRunnable);
+		SelfieApplication.post(new AlreadyOwnedRunnable(this));
 	}
 }

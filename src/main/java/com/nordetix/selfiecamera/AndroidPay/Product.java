@@ -33,7 +33,6 @@ public class Product {
 	}
 
 	public String toString(){
-		String s = (new StringBuilder()).append("product id is ").append(productId).append("\r\ntitle is ").append(title).append("\r\nprice is ").append(price).append("\r\n").toString();
-		return s;
+		return (new StringBuilder()).append("product id is ").append(productId).append("\r\ntitle is ").append(title).append("\r\nprice is ").append(price).append("\r\n").toString();
 	}
 }

@@ -40,9 +40,7 @@ class RestorePurchaseListener implements InventoryListener {
             } while(!purchase.productId.equals(product.productId));
             if(purchase != null)
             {
-                InAppBillingHelper inappbillinghelper = helper;
-                ConsumeAfterBuyListener consumeafterbuylistener = new ConsumeAfterBuyListener(this);
-                inappbillinghelper.consumeAsync(purchase, consumeafterbuylistener);
+                helper.consumeAsync(purchase, new ConsumeAfterBuyListener(this));
             }
         }
     }
