@@ -110,9 +110,7 @@ public class InAppBillingHelper {
 			PendingIntent pendingIntent = (PendingIntent) bundle
 					.getParcelable("BUY_INTENT");
 			activity.startIntentSenderForResult(pendingIntent.getIntentSender(),
-					BUY_REQUEST_CODE, new Intent(), Integer.valueOf(0)
-							.intValue(), Integer.valueOf(0).intValue(),
-					Integer.valueOf(0).intValue());
+					BUY_REQUEST_CODE, new Intent(), 0, 0, 0);
 			pendingRequest = new PurchaseRequest(product, requestId);
 			purchaseListener = listener;
 		}
