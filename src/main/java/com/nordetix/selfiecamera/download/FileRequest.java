@@ -9,6 +9,7 @@ import com.nordetix.selfiecamera.utils.FileUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * Volley request that writes the response body to targetFile and delivers that file.
@@ -30,7 +31,7 @@ public class FileRequest extends Request<File> {
         boolean createFileNeeded = false;
         // Only a 200 or 304 response is written. Any other status, a null target, or a failed
         // delete or create ends with a null response.
-        if (response.statusCode == 200 || response.statusCode == 304) {
+        if (response.statusCode == HttpURLConnection.HTTP_OK || response.statusCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
             if (targetFile != null) {
                 if (targetFile.exists()) {
                     if (targetFile.delete()) {
