@@ -13,7 +13,7 @@ abstract public class AppItem {
     private PromotionBuilder config;
     private final String packageName;
     private boolean visible;
-    private int rank;
+    private int imageResId;
     private int position;
     private final String name;
 
@@ -22,7 +22,7 @@ abstract public class AppItem {
         this.packageName = builder.packageName;
         this.config = builder;
         this.visible = builder.enabled;
-        this.rank = builder.imageResId;
+        this.imageResId = builder.imageResId;
         // Promotion group is kept as the position value sent with click logs.
         this.position = builder.group;
     }
