@@ -174,12 +174,12 @@ public class CollageRenderer {
 		Bitmap paneBitmap = FilteredBitmapFactory.create(context, data.getData(), (int) scale, rect, data.isFrontFacing(), data.getRotation(), filter , true, data.hasBorder());
 		int w = paneBitmap.getWidth();
 		int h = paneBitmap.getHeight();
-		float pR = pane.getRatio();
-		float iR = (float)w/h;
+		float paneRatio = pane.getRatio();
+		float bitmapRatio = (float)w/h;
 		// Rotates only when the bitmap's width/height ratio is nearer the pane ratio than the
 		// flipped ratio. For example, a 400x300 bitmap (1.33 vs 0.75) in a pane with ratio 1.2
 		// gets rotated.
-		if(Math.abs(iR - pR) < Math.abs((float)h/w - pR)){
+		if(Math.abs(bitmapRatio - paneRatio) < Math.abs((float)h/w - paneRatio)){
 			Matrix matrix = new Matrix();
 			matrix.postRotate(data.getRotation());
 			paneBitmap = Bitmap.createBitmap(paneBitmap,0,0,w,h,matrix,false);
