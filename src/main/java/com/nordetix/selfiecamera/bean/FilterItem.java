@@ -59,9 +59,9 @@ public abstract class FilterItem {
 	private boolean[] filterControllable = new boolean[] { true, true, true };
 	private int[] filterOrder = new int[] { 1, 3, 2 };
 	
-	public FilterItem(int mIndex){
+	public FilterItem(int filterIndex){
 		super();
-		this.filterIndex = mIndex;
+		this.filterIndex = filterIndex;
 	}
 	
 	@Deprecated
