@@ -36,7 +36,7 @@ public abstract class FilterItem {
 	private static int brightness = 0;
 	
 	private String name;
-	private String priview;
+	private String preview;
 	private String sourceDir;
 
     private boolean isCorrupted = false;
@@ -217,12 +217,12 @@ public abstract class FilterItem {
         this.name = name;
     }
 
-    public String getPriview() {
-        return priview;
+    public String getPreview() {
+        return preview;
     }
 
-    public void setPriview(String priview) {
-        this.priview = priview;
+    public void setPreview(String preview) {
+        this.preview = preview;
     }
 
     public String getSourceDir() {

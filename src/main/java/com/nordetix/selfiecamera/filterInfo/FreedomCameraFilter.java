@@ -121,7 +121,7 @@ public class FreedomCameraFilter extends FilterItem {
                 // Color.parseColor throws IllegalArgumentException on a bad colour string, which
                 // marks the item corrupted like a JSONException.
                 setColor(Color.parseColor(color));
-                setPriview(sourceDir + "/" + PREVIEW_NAME);
+                setPreview(sourceDir + "/" + PREVIEW_NAME);
                 hasBrightness = jsonConfig.optBoolean(JSON_KEY_BRIGHTNESS_ENABLE, true);
                 hasLomo = jsonConfig.optBoolean(JSON_KEY_LOMO_ENABLE, false);
                 hasShadow = jsonConfig.optBoolean(JSON_KEY_SHADOW_ENABLE, false);
@@ -189,7 +189,7 @@ public class FreedomCameraFilter extends FilterItem {
                 int length = filters.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject filterConfig = filters.getJSONObject(i);
-                    if (!checkTexureValidity(filterConfig)) {
+                    if (!checkTextureValidity(filterConfig)) {
                         return result;
                     }
                     if (!checkShaderValidity(filterConfig)) {
@@ -229,7 +229,7 @@ public class FreedomCameraFilter extends FilterItem {
     /**
      * Every value in textureConfig is taken as a path relative to the source directory.
      */
-    private boolean checkTexureValidity(JSONObject filterConfig) throws JSONException {
+    private boolean checkTextureValidity(JSONObject filterConfig) throws JSONException {
         JSONObject textureConfig;
         String path;
         if (filterConfig.has("textureConfig")) {
