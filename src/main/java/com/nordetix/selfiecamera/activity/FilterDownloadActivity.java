@@ -79,7 +79,7 @@ public class FilterDownloadActivity extends BaseActivity {
 
     private final FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
-        public void onFileDownloadComplated(File file) {
+        public void onFileDownloadCompleted(File file) {
             String name = file.getName();
             String filterDir = AppConstants.CUSTOM_FILTER_DIR + "/" + name.substring(0, name.length() - ".zip".length());
             try {

@@ -15,7 +15,7 @@ public abstract class FileDownloadListener implements Response.ErrorListener {
         onFileDownloadFailed(error);
     }
 
-    public abstract void onFileDownloadComplated(File file);
+    public abstract void onFileDownloadCompleted(File file);
 
     public abstract void onFileDownloadFailed(VolleyError error);
 }

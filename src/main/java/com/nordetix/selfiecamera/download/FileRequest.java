@@ -72,7 +72,7 @@ public class FileRequest extends Request<File> {
     @Override
     protected void deliverResponse(File response) {
         if (listener != null) {
-            listener.onFileDownloadComplated(response);
+            listener.onFileDownloadCompleted(response);
         }
     }
 }

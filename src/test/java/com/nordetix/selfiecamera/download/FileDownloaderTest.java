@@ -36,7 +36,7 @@ public class FileDownloaderTest {
 		VolleyError error;
 
 		@Override
-		public void onFileDownloadComplated(File file) {
+		public void onFileDownloadCompleted(File file) {
 			this.file = file;
 		}
 
