@@ -116,8 +116,8 @@ public class AdInitializer {
                 "ADMOB_UNIT_ID_11",
         }, null, new int[]{1, 2, 3}, customLayoutMap);
 
-        Map<Integer, Integer> customLayoutMap2 = new HashMap<>();
-        customLayoutMap2.put(1, R.layout.share_layout_facebook_native);
+        Map<Integer, Integer> shareLayoutMap = new HashMap<>();
+        shareLayoutMap.put(1, R.layout.share_layout_facebook_native);
         // Location 5: five ids with four int entries.
         registry.loadAds(5, new String[]{
                 "FB_PLACEMENT_ID_8",
@@ -125,7 +125,7 @@ public class AdInitializer {
                 "ADMOB_UNIT_ID_18",
                 "ADMOB_UNIT_ID_19",
                 "ADMOB_UNIT_ID_20",
-        }, null, new int[]{1, 2, 3, 4}, customLayoutMap2);
+        }, null, new int[]{1, 2, 3, 4}, shareLayoutMap);
 
         registry.loadAds(3, new String[]{
                 "FB_PLACEMENT_ID_7",
