@@ -8,8 +8,8 @@ import com.nordetix.selfiecamera.SelfieApplication;
 class ConsumeAfterBuyListener implements ConsumeListener {
 	final RestorePurchaseListener parentListener;
 
-	ConsumeAfterBuyListener(RestorePurchaseListener restorepurchaselistener) {
-		parentListener = restorepurchaselistener;
+	ConsumeAfterBuyListener(RestorePurchaseListener parentListener) {
+		this.parentListener = parentListener;
 	}
 
 	public void onConsumeSuccess(Purchase purchase) {
@@ -19,22 +19,18 @@ class ConsumeAfterBuyListener implements ConsumeListener {
 					parentListener.activity, parentListener.product,
 					parentListener.listener);
 			if (result != 0) {
-				Runnable aRunnable = new ConsumeFailureRunnable(this, result);
-				SelfieApplication.post(aRunnable);
+				SelfieApplication.post(new ConsumeFailureRunnable(this, result));
 			}
 		} catch (IntentSender.SendIntentException e) {
 			e.printStackTrace();
-			Runnable aRunnable = new ConsumeErrorRunnable(this);
-			SelfieApplication.post(aRunnable);
+			SelfieApplication.post(new ConsumeErrorRunnable(this));
 		} catch (RemoteException e) {
 			e.printStackTrace();
-			Runnable aRunnable = new ConsumeErrorRunnable(this);
-			SelfieApplication.post(aRunnable);
+			SelfieApplication.post(new ConsumeErrorRunnable(this));
 		}
 	}
 
 	public void onConsumeFailure(int responseCode, Purchase purchase) {
-		Runnable aRunnable = new AlreadyOwnedRunnable(this);
-		SelfieApplication.post(aRunnable);
+		SelfieApplication.post(new AlreadyOwnedRunnable(this));
 	}
 }

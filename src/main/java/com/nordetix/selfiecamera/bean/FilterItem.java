@@ -36,7 +36,7 @@ public abstract class FilterItem {
 	private static int brightness = 0;
 	
 	private String name;
-	private String priview;
+	private String preview;
 	private String sourceDir;
 
     private boolean isCorrupted = false;
@@ -59,9 +59,9 @@ public abstract class FilterItem {
 	private boolean[] filterControllable = new boolean[] { true, true, true };
 	private int[] filterOrder = new int[] { 1, 3, 2 };
 	
-	public FilterItem(int mIndex){
+	public FilterItem(int filterIndex){
 		super();
-		this.filterIndex = mIndex;
+		this.filterIndex = filterIndex;
 	}
 	
 	@Deprecated
@@ -217,12 +217,12 @@ public abstract class FilterItem {
         this.name = name;
     }
 
-    public String getPriview() {
-        return priview;
+    public String getPreview() {
+        return preview;
     }
 
-    public void setPriview(String priview) {
-        this.priview = priview;
+    public void setPreview(String preview) {
+        this.preview = preview;
     }
 
     public String getSourceDir() {
