@@ -50,9 +50,9 @@ public class AdLocation implements ILocation {
             if(hasAd(baseAd)) {
                 Log.d("LocationInfo", "ad displayed by "+from);
                 updateAdState(baseAd, ILocation.AdState.BE_SHOWN);
-                AdUnitConfig self = findAdFor(baseAd);
-                if(self != null) {
-                    if(!self.canShow() || !isWithinDisplayLimit(self)) {
+                AdUnitConfig config = findAdFor(baseAd);
+                if(config != null) {
+                    if(!config.canShow() || !isWithinDisplayLimit(config)) {
                         Log.d("LocationInfo","location " + locationId + " has this ad and this ad is useless , will check whether need load ad");
                         checkAdRequests(true);
                     }
@@ -91,8 +91,8 @@ public class AdLocation implements ILocation {
     }
 
     @Override
-    public boolean isAvailable(AdUnitConfig adInfo2) {
-        return findAdFor(adInfo2.getListener()) != null;
+    public boolean isAvailable(AdUnitConfig config) {
+        return findAdFor(config.getAd()) != null;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class AdLocation implements ILocation {
     private void updateAdState(BaseAd adListener, ILocation.AdState newState) {
         for (int i = 0, length = ads.length; i < length; i++) {
             AdUnitConfig ad = ads[i];
-            if (ad.getListener() == adListener) {
+            if (ad.getAd() == adListener) {
                 Log.d("LocationInfo","location " + locationId + " has this ad , set ad state = " + newState);
                 states[i] = newState;
                 break;
@@ -168,7 +168,7 @@ public class AdLocation implements ILocation {
                     continue;
                 }
                 final AdUnitConfig ad = ads[j];
-                final BaseAd baseAd = ad.getListener();
+                final BaseAd baseAd = ad.getAd();
                 AdState newState = AdState.FAILED;
                 if (baseAd == null) {
                 } else {
@@ -231,9 +231,9 @@ public class AdLocation implements ILocation {
     }
 
     private AdUnitConfig findAdFor(BaseAd ad) {
-        for (AdUnitConfig adInfo2 : ads) {
-            if (adInfo2.getListener() == ad) {
-                return adInfo2;
+        for (AdUnitConfig config : ads) {
+            if (config.getAd() == ad) {
+                return config;
             }
 
         }
@@ -253,7 +253,7 @@ public class AdLocation implements ILocation {
 
     private AdUnitConfig findReadyAd() {
         for (AdUnitConfig ad : ads) {
-            BaseAd adListener = ad.getListener();
+            BaseAd adListener = ad.getAd();
             if (adListener != null && adListener.isLoaded() && isWithinDisplayLimit(ad) && ad.canShow()) {
                 return ad;
             }
@@ -268,20 +268,20 @@ public class AdLocation implements ILocation {
             displaying.dismiss();
             displaying = null;
         }
-        AdUnitConfig ready_ad = findReadyAd();
-        if (ready_ad != null) {
+        AdUnitConfig readyAd = findReadyAd();
+        if (readyAd != null) {
 
-            recordImpression(ready_ad);
-            ready_ad.recordUse();
+            recordImpression(readyAd);
+            readyAd.recordUse();
 
-            if (layoutsByType.containsKey(ready_ad.getType())) {
-                int layout = layoutsByType.get(ready_ad.getType()).intValue();
-                ready_ad.getListener().showWithLayout(container, layout);
+            if (layoutsByType.containsKey(readyAd.getType())) {
+                int layout = layoutsByType.get(readyAd.getType()).intValue();
+                readyAd.getAd().showWithLayout(container, layout);
             } else {
-                ready_ad.getListener().show(container);
+                readyAd.getAd().show(container);
             }
-            displaying = new DisplayedAd(ready_ad, container);
-            Log.d("LocationInfo","show ad at location " + locationId + " key is " + ready_ad.getKey());
+            displaying = new DisplayedAd(readyAd, container);
+            Log.d("LocationInfo","show ad at location " + locationId + " key is " + readyAd.getKey());
 
         }
     }

@@ -42,15 +42,15 @@ class AdManager extends AdController implements AdEventListener {
     }
 
     /**
-     * Sets the callback on the listener of every ad in the location. The location must already be
+     * Sets the callback on every ad in the location. The location must already be
      * registered.
      */
     @Override
     public void attachListener(AdCallback callback, int id) {
         AdUnitConfig[] infos =  AdRegistry.getInstance().findLocation(id).getAds();
         if(infos != null) {
-            for (AdUnitConfig adInfo2 : infos) {
-                adInfo2.getListener().setCallback(callback);
+            for (AdUnitConfig config : infos) {
+                config.getAd().setCallback(callback);
             }
         }
     }
@@ -69,23 +69,23 @@ class AdManager extends AdController implements AdEventListener {
      * leaves the listener null.
      */
     @Override
-    void initAd(AdUnitConfig info2) {
+    void initAd(AdUnitConfig config) {
         BaseAd ad = null;
-        switch (info2.getType()) {
+        switch (config.getType()) {
             case 0:
-                ad = createBannerAd(info2);
+                ad = createBannerAd(config);
                 break;
             case 1:
-                ad = createInterstitialAd(info2);
+                ad = createInterstitialAd(config);
                 break;
             case 2:
-                ad = createImageAd(info2);
+                ad = createImageAd(config);
                 break;
             case 3:
-                ad = createNativeAd(info2);
+                ad = createNativeAd(config);
                 break;
         }
-        info2.setListener(ad);
+        config.setAd(ad);
     }
 
     /**
@@ -143,7 +143,7 @@ class AdManager extends AdController implements AdEventListener {
         AdUnitConfig info = location.getShowingAd();
         if(info != null) {
             Log.d("AdController", "show ad at location " + location.getLocationId() + " key is " + info.getKey());
-            postAttach(location.getLocationId(), info.getListener(), locations);
+            postAttach(location.getLocationId(), info.getAd(), locations);
         }
     }
 
@@ -158,10 +158,10 @@ class AdManager extends AdController implements AdEventListener {
         }
         pendingViews.remove(location.getLocationId());
         if(location.isShowing()) {
-            AdUnitConfig info2 = location.getShowingAd();
+            AdUnitConfig config = location.getShowingAd();
             location.dismissAd();
             // The dismissal is posted only after the ad has been removed from the view.
-            postDismissed(locationId, info2.getListener(), locations);
+            postDismissed(locationId, config.getAd(), locations);
         }
     }
 
@@ -184,8 +184,8 @@ class AdManager extends AdController implements AdEventListener {
             }
             location.reset();
         }
-        for (AdUnitConfig info2 : registry.getAds()) {
-            info2.resetUseCount();
+        for (AdUnitConfig config : registry.getAds()) {
+            config.resetUseCount();
         }
     }
 
@@ -217,8 +217,8 @@ class AdManager extends AdController implements AdEventListener {
     // callbacks from the ads
     @Override
     public void onAdLoadFailed(BaseAd ad) {
-        AdUnitConfig info2 = AdRegistry.getInstance().findAd(ad.getAdId());
-        info2.recordUse();
+        AdUnitConfig config = AdRegistry.getInstance().findAd(ad.getAdId());
+        config.recordUse();
         postLoadFailed(ad, locations);
     }
 
@@ -227,11 +227,11 @@ class AdManager extends AdController implements AdEventListener {
      * runs.
      */
     private void postLoadFailed(BaseAd ad, List<ILocation> value) {
-        AdRegistry.getHandler().post(new LoadAdTask(this, value, ad));
+        AdRegistry.getHandler().post(new LoadFailedTask(this, value, ad));
     }
 
     private void postDismissed(int locationId, BaseAd ad, List<ILocation> value) {
-        AdRegistry.getHandler().post(new ShowAdTask(this, value, locationId, ad));
+        AdRegistry.getHandler().post(new DismissedTask(this, value, locationId, ad));
     }
 
     private void postAttach(int locationId, BaseAd ad, List<ILocation> value) {
@@ -239,7 +239,7 @@ class AdManager extends AdController implements AdEventListener {
     }
 
     private void postLoaded(BaseAd ad, List<ILocation> value) {
-        AdRegistry.getHandler().post(new ReleaseAdTask(this, value, ad));
+        AdRegistry.getHandler().post(new LoadedTask(this, value, ad));
     }
 
     /**
@@ -248,15 +248,15 @@ class AdManager extends AdController implements AdEventListener {
      */
     @Override
     public void onAdLoaded(BaseAd ad) {
-        AdUnitConfig info2 = AdRegistry.getInstance().findAd(ad.getAdId());
+        AdUnitConfig config = AdRegistry.getInstance().findAd(ad.getAdId());
         postLoaded(ad, locations);
         if(pendingViews.isEmpty()) {
             return;
         }
         for (PendingAdView pending : pendingViews.values()) {
             ILocation location = pending.location;
-            if(location.isAvailable(info2)) {
-                if(!location.isHigherPriority(info2)) {
+            if(location.isAvailable(config)) {
+                if(!location.isHigherPriority(config)) {
                     continue;
                 }
                 AdUnitConfig current = location.getShowingAd();
@@ -265,7 +265,7 @@ class AdManager extends AdController implements AdEventListener {
                 // The previous ad's dismissal is posted before the new attach, so listeners see
                 // them in that order.
                 if(current != null) {
-                    postDismissed(location.getLocationId(), current.getListener(), locations);
+                    postDismissed(location.getLocationId(), current.getAd(), locations);
                 }
                 postAttach(location.getLocationId(), ad, locations);
                 break;

@@ -13,7 +13,7 @@ public class AdUnitConfig {
     private final int size;
     private final int maxUses;
     private int useCount;
-    private BaseAd listener;
+    private BaseAd ad;
     private int weight;
 
     /**
@@ -67,12 +67,12 @@ public class AdUnitConfig {
         Log.d("AdInfo", "ad " + key + " use " + useCount + " times");
     }
 
-    public BaseAd getListener() {
-        return listener;
+    public BaseAd getAd() {
+        return ad;
     }
 
-    public void setListener(BaseAd listener) {
-        this.listener = listener;
+    public void setAd(BaseAd ad) {
+        this.ad = ad;
     }
 
     public int getPriority() {

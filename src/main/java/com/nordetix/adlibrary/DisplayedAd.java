@@ -12,7 +12,7 @@ public class DisplayedAd {
     }
 
     void dismiss() {
-        source.getListener().hide(container);
+        source.getAd().hide(container);
     }
 
 }

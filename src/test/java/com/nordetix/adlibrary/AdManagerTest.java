@@ -57,7 +57,7 @@ public class AdManagerTest {
     public void failedAdIsReportedAndNextSlotIsRequested() throws Exception {
         MobileAds.setAdUnitFailing("FB_PLACEMENT_ID_7", true);
         final List<BaseAd> failed = new ArrayList<>();
-        AdRegistry.getInstance().findAd("FB_PLACEMENT_ID_7").getListener().addListener(new AdEventListener() {
+        AdRegistry.getInstance().findAd("FB_PLACEMENT_ID_7").getAd().addListener(new AdEventListener() {
             @Override
             public void onAdLoadFailed(BaseAd ad) {
                 failed.add(ad);

@@ -44,7 +44,7 @@ public class ImageAdTest {
             ImageAd.AD_HOST = server.url();
             AdUnitConfig info = new AdUnitConfig("HOUSE_AD", 2, 0, 0, 1);
             AdRegistry.getInstance().registerAd(info);
-            ImageAd ad = (ImageAd) info.getListener();
+            ImageAd ad = (ImageAd) info.getAd();
             ad.load();
             for (int i = 0; i < 100 && !ad.isLoaded(); i++) {
                 Thread.sleep(50);

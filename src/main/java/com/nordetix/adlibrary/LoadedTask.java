@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * Posted from onAdLoaded; calls onAdLoaded with the ad on each location in the list.
  */
-class ReleaseAdTask implements Runnable {
+class LoadedTask implements Runnable {
     final AdManager owner;
     final List locations;
     final BaseAd ad;
 
-    ReleaseAdTask(AdManager owner, List locations, BaseAd ad) {
+    LoadedTask(AdManager owner, List locations, BaseAd ad) {
         this.owner = owner;
         this.locations = locations;
         this.ad = ad;

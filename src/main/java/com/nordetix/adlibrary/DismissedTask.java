@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Posted after an ad is dismissed; index is the location id passed to onAdDismissed.
  */
-class ShowAdTask implements Runnable {
+class DismissedTask implements Runnable {
     final AdManager owner;
 
     final List locations;
     final int index;
     final BaseAd ad;
 
-    ShowAdTask(AdManager owner,  List locations, int index, BaseAd ad) {
+    DismissedTask(AdManager owner,  List locations, int index, BaseAd ad) {
         this.owner = owner;
         this.locations = locations;
         this.index = index;

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * Posted from onAdLoadFailed; calls onAdLoadFailed with the ad on each location in the list.
  */
-class LoadAdTask implements Runnable {
+class LoadFailedTask implements Runnable {
     final AdManager owner;
     final List locations;
     final BaseAd ad;
 
-    LoadAdTask(AdManager owner, List locations, BaseAd ad) {
+    LoadFailedTask(AdManager owner, List locations, BaseAd ad) {
         this.owner = owner;
         this.locations = locations;
         this.ad = ad;
