@@ -11,6 +11,6 @@ class PurchaseErrorRunnable implements Runnable {
     public void run()
     {
         if(parent.listener != null)
-            parent.listener.onPurchaseFailed(parent.responseCode, parent.product);
+            parent.listener.onPurchaseFailed(parent.requestCode, parent.product);
     }
 }

@@ -12,22 +12,22 @@ class RestorePurchaseListener implements InventoryListener {
     final InAppBillingHelper helper;
     final PurchaseListener listener;
     final Product product;
-    final int responseCode;
+    final int requestCode;
 
-    RestorePurchaseListener(InAppBillingHelper helper, Product product, Activity activity, PurchaseListener listener, int responseCode)
+    RestorePurchaseListener(InAppBillingHelper inappbillinghelper, Product product1, Activity activity1, PurchaseListener purchaselistener, int i)
     {
-        this.helper = helper;
-        this.product = product;
-        this.activity = activity;
-        this.listener = listener;
-        this.responseCode = responseCode;
+        helper = inappbillinghelper;
+        product = product1;
+        activity = activity1;
+        listener = purchaselistener;
+        requestCode = i;
     }
 
-    public void onInventoryLoaded(ArrayList<Purchase> purchases)
+    public void onInventoryLoaded(ArrayList<Purchase> arraylist)
     {
-        if(!purchases.isEmpty())
+        if(!arraylist.isEmpty())
         {
-            Iterator<Purchase> iterator = purchases.iterator();
+            Iterator<Purchase> iterator = arraylist.iterator();
             Purchase purchase;
             do
             {
@@ -40,7 +40,9 @@ class RestorePurchaseListener implements InventoryListener {
             } while(!purchase.productId.equals(product.productId));
             if(purchase != null)
             {
-                helper.consumeAsync(purchase, new ConsumeAfterBuyListener(this));
+                InAppBillingHelper inappbillinghelper = helper;
+                ConsumeAfterBuyListener consumeafterbuylistener = new ConsumeAfterBuyListener(this);
+                inappbillinghelper.consumeAsync(purchase, consumeafterbuylistener);
             }
         }
     }
