@@ -36,7 +36,7 @@ public abstract class FilterItem {
 	private static int brightness = 0;
 	
 	private String name;
-	private String preview;
+	private String priview;
 	private String sourceDir;
 
     private boolean isCorrupted = false;
@@ -217,12 +217,12 @@ public abstract class FilterItem {
         this.name = name;
     }
 
-    public String getPreview() {
-        return preview;
+    public String getPriview() {
+        return priview;
     }
 
-    public void setPreview(String preview) {
-        this.preview = preview;
+    public void setPriview(String priview) {
+        this.priview = priview;
     }
 
     public String getSourceDir() {

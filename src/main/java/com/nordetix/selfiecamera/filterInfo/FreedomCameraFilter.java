@@ -121,7 +121,7 @@ public class FreedomCameraFilter extends FilterItem {
                 // Color.parseColor throws IllegalArgumentException on a bad colour string, which
                 // marks the item corrupted like a JSONException.
                 setColor(Color.parseColor(color));
-                setPreview(sourceDir + "/" + PREVIEW_NAME);
+                setPriview(sourceDir + "/" + PREVIEW_NAME);
                 hasBrightness = jsonConfig.optBoolean(JSON_KEY_BRIGHTNESS_ENABLE, true);
                 hasLomo = jsonConfig.optBoolean(JSON_KEY_LOMO_ENABLE, false);
                 hasShadow = jsonConfig.optBoolean(JSON_KEY_SHADOW_ENABLE, false);
